@@ -1,0 +1,106 @@
+package com.TalvoVex.bohomm.mine;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.TalvoVex.bohomm.R;
+import com.TalvoVex.bohomm.base.BaseActivity;
+import com.TalvoVex.bohomm.base.CCApp;
+import com.TalvoVex.bohomm.dialog.KefuDialog;
+
+/**
+ * 联系我们
+ */
+
+public class ConnectUsActivity extends BaseActivity {
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.text_version)
+    TextView textVersion;
+    @BindView(R.id.ll_service)
+    LinearLayout llService;
+    @BindView(R.id.ll_jieshao)
+    LinearLayout llJieshao;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_connectus);
+        ButterKnife.bind(this);
+        // getVersionCode declares Exception. On failure the version text keeps its layout value.
+        try {
+            textVersion.setText("示例平台  V " + getVersionCode());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @OnClick({R.id.img_back, R.id.ll_service, R.id.ll_jieshao})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
+            case R.id.ll_service:
+                final KefuDialog kefuDialog = new KefuDialog(this, R.style.dialog);
+                // The dialog cannot be cancelled with Back or an outside tap, so only its two
+                // buttons close it.
+                kefuDialog.setCancelable(false);
+                kefuDialog.show();
+                // The lookups come after show(), because the dialog's content view is created when
+                // it is first shown.
+                TextView textView1 = (TextView) kefuDialog.findViewById(R.id.dialog_cancel_tv);
+                TextView textView2 = (TextView) kefuDialog.findViewById(R.id.dialog_next_tv);
+                textView1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        kefuDialog.dismiss();
+                    }
+                });
+                textView2.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View arg0) {
+                        // ACTION_CALL dials straight away instead of opening the dialer, so it
+                        // needs the CALL_PHONE permission.
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.service_phonenum)));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        int checkCallPhonePermission = ActivityCompat.checkSelfPermission(ConnectUsActivity.this, android.Manifest.permission.CALL_PHONE);
+                        // Without the permission nothing happens: no call is made, no permission
+                        // is requested, and the dialog stays open.
+                        if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
+                            startActivity(intent);
+                            kefuDialog.dismiss();
+                        }
+                    }
+                });
+                break;
+            case R.id.ll_jieshao:
+                // The page address is CCApp.baseUrl with "product_safety" appended.
+                startActivity(new Intent(this, WebActivity.class).putExtra("title", "平台介绍").putExtra("url", CCApp.baseUrl + "product_safety"));
+                break;
+        }
+    }
+
+    /**
+     * 获取版本号名称
+     */
+    private String getVersionCode() throws Exception {
+        PackageManager packageManager = this.getPackageManager();
+        PackageInfo packInfo = packageManager.getPackageInfo(this.getPackageName(), 0);
+        String versionName = packInfo.versionName;
+        return versionName;
+    }
+}

@@ -1,0 +1,12 @@
+package com.TalvoVex.bohomm.utils;
+
+import java.text.DecimalFormat;
+
+public class Number2Utils {
+
+	public static String addNum(String num) {
+		Double bb = Double.parseDouble(num);
+		DecimalFormat df = new DecimalFormat("#.00");
+		return Double.parseDouble(df.format(bb)) < 1 ? "0" + df.format(bb) : df.format(bb);
+	}
+}
