@@ -63,7 +63,7 @@ public class OkgoUitls {
 
 					@Override
 					public void onSuccess(String body, Call call, Response response) {
-						LogUtil.i("ASDFGHJKL", body);
+						PrintUtils.log("ASDFGHJKL", body);
 						JSONObject object;
 						try {
 							object = new JSONObject(body);

@@ -6,7 +6,7 @@ import java.util.List;
  * 普通标（到期还本付息)/（按月付息，最后一个月还本) ——投资记录
  */
 
-public class InvestLogBean extends BaseBean {
+public class InvestProjectLog extends BaseBean {
 
     /**
      * Paging fields are plain ints and read 0 until set. Nothing here checks that list holds at

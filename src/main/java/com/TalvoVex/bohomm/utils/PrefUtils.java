@@ -1,0 +1,33 @@
+package com.TalvoVex.bohomm.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.TalvoVex.bohomm.base.CCApp;
+
+/**
+ * Small settings kept in the user prefs file (CCApp.share_user_xml): "id" (session), "mobile",
+ * "fingerPwd" (gesture), "isFirst".
+ */
+public class PrefUtils {
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE);
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return prefs(context).getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+}
