@@ -9,7 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.EditText;
+
 import com.TalvoVex.bohomm.base.CCApp;
+import com.TalvoVex.bohomm.bean.UserInfo;
+import com.TalvoVex.bohomm.mine.LoginActivity;
+import com.TalvoVex.bohomm.mine.SetFingerPwdActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +80,30 @@ public abstract class AppHarness {
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         return controller.setup().get();
+    }
+
+    /** Registers a new user on the login screen's register form (SMS code from the server) and logs in. */
+    protected void registerAndLogin(String mobile, String password) throws Exception {
+        LoginActivity login = open(LoginActivity.class, intent(LoginActivity.class));
+        click(login, R.id.register_tv);
+        type(login, R.id.edit_register_phonenum, mobile);
+        click(login, R.id.text_code);
+        waitFor(() -> server.lastSmsCode(mobile) != null);
+        type(login, R.id.edit_set_login_pwd, password);
+        type(login, R.id.edit_register_code, server.lastSmsCode(mobile));
+        click(login, R.id.submit_iv);
+        next(login, SetFingerPwdActivity.class);
+        assertNotNull(UserInfo.sessionId);
+    }
+
+    /** Taps a view; ButterKnife takes the next tap only after the main looper has run. */
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     protected Intent intent(Class<?> cls) {

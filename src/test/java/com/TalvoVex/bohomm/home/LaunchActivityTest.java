@@ -24,12 +24,12 @@ public class LaunchActivityTest extends AppHarness {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         SplashActivity splash = next(launch, SplashActivity.class);
-        splash.findViewById(R.id.pass_ll).performClick();
+        click(splash, R.id.pass_ll);
         GuideActivity guide = next(splash, GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         settle();
-        guide.findViewById(R.id.text_complete).performClick();
+        click(guide, R.id.text_complete);
         MainActivity main = next(guide, MainActivity.class);
         assertTrue(main.findViewById(R.id.tab_home_ll).isSelected());
         assertEquals(false, PrefUtils.getBoolean(main, "isFirst", true));
