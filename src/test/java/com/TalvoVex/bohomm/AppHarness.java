@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -133,7 +134,7 @@ public abstract class AppHarness {
      * TakeInActivity and PayActivity with the payment stand-in set to paid for this one order. The WebView
      * loads nothing here, so this does the browser's part: posts PayActivity's form, follows the redirect
      * and reports the result address to PayActivity's WebViewClient. Ends on the mine tab, which reloads
-     * UserInfo.
+     * UserInfo (the phone-state permission granted first, so that no permission request waits for next()).
      */
     protected void fundedUser(String mobile, String amount) throws Exception {
         registerAndLogin(mobile, "abc12345");
@@ -179,6 +180,7 @@ public abstract class AppHarness {
         WebView web = pay.findViewById(R.id.wb);
         shadowOf(web).getWebViewClient().onPageStarted(web, result, null);
         assertTrue(pay.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         open(MainActivity.class, intent(MainActivity.class).putExtra("target", "mine"));
         waitFor(() -> Double.parseDouble(UserInfo.balance) == Double.parseDouble(amount));
     }
