@@ -86,6 +86,8 @@ public class InvestActivityTest extends AppHarness {
         InvestActivity invest = invest(7);
         click(invest, R.id.rela_invest_deductible);
         assertEquals("投资金额不能为空!", ShadowToast.getTextOfLatestToast());
+        click(invest, R.id.tv_invest_quantou);
+        assertEquals("10000", text(invest, R.id.et_invest_act_quantou));
         type(invest, R.id.et_invest_act_quantou, "500");
         assertEquals("暂无可用抵扣券", text(invest, R.id.text_bonus));
         assertEquals("暂无可用加息券", text(invest, R.id.text_rate_bonus));
