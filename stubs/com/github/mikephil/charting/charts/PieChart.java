@@ -45,6 +45,10 @@ public class PieChart extends View {
         invalidate();
     }
 
+    public PieData getData() {
+        return data;
+    }
+
     public void setDrawHoleEnabled(boolean enabled) {
         drawHole = enabled;
     }

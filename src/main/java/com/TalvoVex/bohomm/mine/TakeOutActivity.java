@@ -2,6 +2,7 @@ package com.TalvoVex.bohomm.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -137,9 +138,9 @@ public class TakeOutActivity extends BaseActivity {
                 startActivity(new Intent(TakeOutActivity.this, ResetTradePwdActivity.class));
                 break;
             case R.id.text_complete:
-                // The 100 threshold is tested on UserInfo.balance, while the typed amount is sent
-                // as entered. parseDouble throws if balance is null or not numeric.
-                if (Double.parseDouble(UserInfo.balance) >= 100) {
+                // The 100 threshold is tested on the typed amount, which is then sent as entered;
+                // an empty amount counts as below it.
+                if (!TextUtils.isEmpty(editMoney.getText().toString().trim()) && Double.parseDouble(editMoney.getText().toString().trim()) >= 100) {
                     initComplete(true);
                 } else {
                     ToastUtils.shortToast("提现金额100起!");

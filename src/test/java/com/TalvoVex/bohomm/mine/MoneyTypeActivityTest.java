@@ -1,0 +1,54 @@
+package com.TalvoVex.bohomm.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.NumberPicker;
+
+import com.TalvoVex.bohomm.R;
+import com.TalvoVex.bohomm.home.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import server.Payments;
+
+public class MoneyTypeActivityTest extends CardHarness {
+
+    @Test
+    public void cashFlowPagesAndFiltersByType() throws Exception {
+        setTradePwd(userWithCard("13800000061"), "123456");
+        Payments.gateway = (orderId, cardId, amount) -> true;
+        for (int i = 0; i < 11; i++) recharge(String.valueOf(100 + i));
+        TakeOutActivity out = open(TakeOutActivity.class, intent(TakeOutActivity.class));
+        type(out, R.id.edit_money, "150");
+        type(out, R.id.edit_pwd, "123456");
+        click(out, R.id.text_complete);
+        waitFor(out::isFinishing);
+
+        MainActivity main = mineTab().get();
+        click(main, R.id.rl_money_info);
+        MoneyTypeActivity flow = next(main, MoneyTypeActivity.class);
+        RecyclerView list = flow.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
+        assertEquals(Arrays.asList("提现", "充值"), rows(flow, R.id.text_type).subList(0, 2));
+        assertEquals(Arrays.asList("-150.00", "+110.00"), rows(flow, R.id.text_amount).subList(0, 2));
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() >= 12);
+        list.scrollToPosition(11);
+        waitFor(() -> rows(flow, R.id.text_amount).contains("+100.00"));
+        assertEquals(12, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+
+        click(flow, R.id.text_type);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        views(picker.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(2);
+        tapText(picker.getWindow().getDecorView(), "确定");
+        waitFor(() -> rows(flow, R.id.text_type).size() == 1);
+        assertEquals(Collections.singletonList("-150.00"), rows(flow, R.id.text_amount));
+    }
+}
