@@ -1,0 +1,48 @@
+package com.TalvoVex.bohomm.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.TalvoVex.bohomm.R;
+import com.TalvoVex.bohomm.home.MainActivity;
+
+import org.junit.Test;
+
+import java.util.Collections;
+
+public class IntegralActivityTest extends InvestorHarness {
+
+    @Test
+    public void pointsRecordShowsWhatTheInvestmentEarned() throws Exception {
+        registerAndLogin("13800002001", "abc123");
+        bindCard("13800002001");
+        recharge(5000);
+        buy(2, 1500, "", "");
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        click(main, R.id.tab_mine_ll);
+        waitFor(() -> text(main, R.id.text_my_integral).equals("15 积分可用"));
+        click(main, R.id.ll_my_integral);
+        IntegralActivity points = next(main, IntegralActivity.class);
+        assertEquals("15", text(points, R.id.text_integral));
+        RecyclerView list = points.findViewById(R.id.recycle);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(Collections.singletonList("投资铂金宝-1801"), texts(list, R.id.text_type));
+        assertEquals(Collections.singletonList("+15"), texts(list, R.id.text_integral));
+    }
+
+    @Test
+    public void pointsRecordLoadsTheNextPageAtTheEnd() throws Exception {
+        registerAndLogin("13800002002", "abc123");
+        bindCard("13800002002");
+        recharge(2000);
+        for (int i = 0; i < 12; i++) buy(2, 100, "", "");
+        IntegralActivity points = open(IntegralActivity.class, intent(IntegralActivity.class));
+        RecyclerView list = points.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+}

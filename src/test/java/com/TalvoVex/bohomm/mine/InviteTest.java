@@ -1,0 +1,83 @@
+package com.TalvoVex.bohomm.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.TalvoVex.bohomm.R;
+import com.TalvoVex.bohomm.bean.UserInfo;
+import com.TalvoVex.bohomm.home.InviteRecordActivity;
+import com.TalvoVex.bohomm.home.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+public class InviteTest extends InvestorHarness {
+
+    @Test
+    public void invitePageSharesTheCodeAndRecordsListWhoRegisteredWithIt() throws Exception {
+        registerAndLogin("13800002101", "abc123");
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        click(main, R.id.tab_mine_ll);
+        click(main, R.id.ll_my_invite);
+        WebActivity page = next(main, WebActivity.class);
+        assertEquals("邀请有礼", text(page, R.id.text_title));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.invite_btn).getVisibility());
+        WebView web = page.findViewById(R.id.webview);
+        String code = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("inviteCode");
+        // The page's "立即邀请" button calls the bridge; the share stand-in reports it did not go out.
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        bridge.getClass().getMethod("goShare").invoke(bridge);
+        assertEquals("分享失败或未安装该应用", ShadowToast.getTextOfLatestToast());
+
+        registerInvited("13800002102", "abc123", code);
+        login("13800002101", "abc123");
+        click(page, R.id.invite_btn);
+        InviteRecordActivity records = next(page, InviteRecordActivity.class);
+        View list = records.findViewById(R.id.recycle);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(Collections.singletonList("1380****2102"), texts(list, R.id.text_phone));
+        assertEquals(Collections.singletonList("已注册"), texts(list, R.id.text_method));
+    }
+
+    @Test
+    public void homeInviteAsksToLogInFirstThenOpensTheInvitePage() throws Exception {
+        UserInfo.doAfterLogout(RuntimeEnvironment.getApplication());
+        MainActivity guest = open(MainActivity.class, intent(MainActivity.class));
+        click(guest, R.id.ll_invite);
+        next(guest, LoginActivity.class);
+        assertEquals("您还未登录!", ShadowToast.getTextOfLatestToast());
+        forgetStarted(guest);
+
+        registerAndLogin("13800002103", "abc123");
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        waitFor(() -> main.findViewById(R.id.ll_invite) != null);
+        click(main, R.id.ll_invite);
+        WebActivity page = next(main, WebActivity.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("inviteCode=" + UserInfo.inviteCode + "&"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.invite_btn).getVisibility());
+    }
+
+    @Test
+    public void registeringWithAnUnknownInviteCodeIsRefused() throws Exception {
+        LoginActivity login = open(LoginActivity.class, intent(LoginActivity.class));
+        click(login, R.id.register_tv);
+        type(login, R.id.edit_register_phonenum, "13800002104");
+        click(login, R.id.text_code);
+        waitFor(() -> server.lastSmsCode("13800002104") != null);
+        type(login, R.id.edit_set_login_pwd, "abc123");
+        type(login, R.id.edit_register_code, server.lastSmsCode("13800002104"));
+        type(login, R.id.edit_register_invite, "NOSUCH");
+        click(login, R.id.submit_iv);
+        waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+}
