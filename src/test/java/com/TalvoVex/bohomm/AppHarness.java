@@ -102,16 +102,28 @@ public abstract class AppHarness {
 
     /** Registers a new user on the login screen's register form (SMS code from the server) and logs in. */
     protected void registerAndLogin(String mobile, String password) throws Exception {
+        next(registerForm(mobile, password, ""), SetFingerPwdActivity.class);
+        assertNotNull(UserInfo.sessionId);
+    }
+
+    /** Fills the login screen's register form (with the code the server sent) and taps register. */
+    protected LoginActivity registerForm(String mobile, String password, String invite) throws Exception {
         LoginActivity login = open(LoginActivity.class, intent(LoginActivity.class));
         click(login, R.id.register_tv);
         type(login, R.id.edit_register_phonenum, mobile);
-        click(login, R.id.text_code);
-        waitFor(() -> server.lastSmsCode(mobile) != null);
+        type(login, R.id.edit_register_code, smsCode(login, mobile));
         type(login, R.id.edit_set_login_pwd, password);
-        type(login, R.id.edit_register_code, server.lastSmsCode(mobile));
+        type(login, R.id.edit_register_invite, invite);
         click(login, R.id.submit_iv);
-        next(login, SetFingerPwdActivity.class);
-        assertNotNull(UserInfo.sessionId);
+        return login;
+    }
+
+    /** Taps the screen's "get code" button; once the app says it was sent, returns the code the server sent. */
+    protected String smsCode(Activity screen, String mobile) throws Exception {
+        ShadowToast.reset();
+        click(screen, R.id.text_code);
+        waitFor(() -> "验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        return server.lastSmsCode(mobile);
     }
 
     /** Taps a view; ButterKnife takes the next tap only after the main looper has run. */
@@ -150,16 +162,10 @@ public abstract class AppHarness {
         ok.get(0).performClick();
         type(bind, R.id.edit_zhihang, "北京分行营业部");
         type(bind, R.id.edit_phone, mobile);
-        ShadowToast.reset();
-        click(bind, R.id.text_code);
-        waitFor(() -> "验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()));
-        type(bind, R.id.edit_code, server.lastSmsCode(mobile));
+        type(bind, R.id.edit_code, smsCode(bind, mobile));
         click(bind, R.id.text_complete);
         SetTradePwdActivity trade = next(bind, SetTradePwdActivity.class);
-        ShadowToast.reset();
-        click(trade, R.id.text_code);
-        waitFor(() -> "验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()));
-        type(trade, R.id.edit_code, server.lastSmsCode(mobile));
+        type(trade, R.id.edit_code, smsCode(trade, mobile));
         type(trade, R.id.edit_pwd, "123456");
         click(trade, R.id.text_complete);
         waitFor(trade::isFinishing);

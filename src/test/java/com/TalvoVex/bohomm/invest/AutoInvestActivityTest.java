@@ -102,14 +102,13 @@ public class AutoInvestActivityTest extends InvestorHarness {
 
     /** The settings arrived and the pickers' asset lists are parsed. */
     private static boolean loaded(AutoInvestActivity auto) throws Exception {
-        return !text(auto, R.id.text_product_type).isEmpty() && flag(auto, "dayLoaded") && flag(auto, "rateLoaded")
-                && button(auto) != 0;
+        return field(auto, "autoBidInfoBean") != null && (Boolean) field(auto, "dayLoaded") && (Boolean) field(auto, "rateLoaded");
     }
 
-    private static boolean flag(AutoInvestActivity auto, String name) throws Exception {
+    private static Object field(AutoInvestActivity auto, String name) throws Exception {
         java.lang.reflect.Field f = AutoInvestActivity.class.getDeclaredField(name);
         f.setAccessible(true);
-        return f.getBoolean(auto);
+        return f.get(auto);
     }
 
     private AutoInvestActivity reopen(MainActivity main) throws Exception {

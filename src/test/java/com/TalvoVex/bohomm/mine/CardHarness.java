@@ -74,7 +74,7 @@ abstract class CardHarness extends AppHarness {
         tapText(picker.getWindow().getDecorView(), "确定");
         type(bind, R.id.edit_zhihang, "深圳分行营业部");
         type(bind, R.id.edit_phone, mobile);
-        type(bind, R.id.edit_code, sms(bind, mobile));
+        type(bind, R.id.edit_code, smsCode(bind, mobile));
         click(bind, R.id.text_complete);
     }
 
@@ -88,7 +88,7 @@ abstract class CardHarness extends AppHarness {
 
     /** Sets the trade password on SetTradePwdActivity with the SMS code the server sent. */
     void setTradePwd(SetTradePwdActivity set, String pwd) throws Exception {
-        type(set, R.id.edit_code, sms(set, UserInfo.mobile));
+        type(set, R.id.edit_code, smsCode(set, UserInfo.mobile));
         type(set, R.id.edit_pwd, pwd);
         click(set, R.id.text_complete);
         waitFor(set::isFinishing);
@@ -112,13 +112,6 @@ abstract class CardHarness extends AppHarness {
         return get(result);
     }
 
-    /** Taps the screen's "get code" button and returns the new SMS code the server sent to the mobile. */
-    String sms(android.app.Activity screen, String mobile) throws Exception {
-        String before = server.lastSmsCode(mobile);
-        click(screen, R.id.text_code);
-        waitFor(() -> server.lastSmsCode(mobile) != null && !server.lastSmsCode(mobile).equals(before));
-        return server.lastSmsCode(mobile);
-    }
 
     /**
      * The browser's part of PayActivity's WebView: posts the form it was given to its URL and returns the

@@ -51,7 +51,7 @@ public class ForgetLoginPwdActivityTest extends AppHarness {
         ForgetLoginPwdActivity forget = next(login, ForgetLoginPwdActivity.class);
         type(forget, R.id.edit_phone, "13800000021");
         click(forget, R.id.text_code);
-        waitFor(() -> server.lastSmsCode("13800000021") != null);
+        toast("验证码发送成功！");
         type(forget, R.id.edit_code, server.lastSmsCode("13800000021"));
         type(forget, R.id.edit_pwd, "newpass21");
         click(forget, R.id.text_complete);
@@ -75,7 +75,7 @@ public class ForgetLoginPwdActivityTest extends AppHarness {
         toast("该手机号未注册");
         type(forget, R.id.edit_phone, "13800000022");
         click(forget, R.id.text_code);
-        waitFor(() -> server.lastSmsCode("13800000022") != null);
+        toast("验证码发送成功！");
         String code = server.lastSmsCode("13800000022");
         type(forget, R.id.edit_pwd, "new22");
         type(forget, R.id.edit_code, code);
@@ -100,7 +100,7 @@ public class ForgetLoginPwdActivityTest extends AppHarness {
         ResetLoginPwdActivity reset = next(manage, ResetLoginPwdActivity.class);
         assertEquals("13800000024", text(reset, R.id.text_phone));
         click(reset, R.id.text_code);
-        waitFor(() -> server.lastSmsCode("13800000024") != null);
+        toast("验证码发送成功！");
         String code = server.lastSmsCode("13800000024");
         type(reset, R.id.edit_code, code.equals("000000") ? "111111" : "000000");
         type(reset, R.id.edit_pwd, "newpass24");

@@ -36,17 +36,8 @@ public abstract class InvestorHarness extends AppHarness {
 
     /** Registers on the login screen's register form with the inviter's code typed in. */
     protected void registerInvited(String mobile, String password, String inviteCode) throws Exception {
-        LoginActivity login = open(LoginActivity.class, intent(LoginActivity.class));
-        forgetStarted(login);
-        click(login, R.id.register_tv);
-        type(login, R.id.edit_register_phonenum, mobile);
-        click(login, R.id.text_code);
-        waitFor(() -> server.lastSmsCode(mobile) != null);
-        type(login, R.id.edit_set_login_pwd, password);
-        type(login, R.id.edit_register_code, server.lastSmsCode(mobile));
-        type(login, R.id.edit_register_invite, inviteCode);
-        click(login, R.id.submit_iv);
-        next(login, SetFingerPwdActivity.class);
+        forgetStarted(open(LoginActivity.class, intent(LoginActivity.class)));
+        next(registerForm(mobile, password, inviteCode), SetFingerPwdActivity.class);
     }
 
     /** Logs in on the login screen's login form. */

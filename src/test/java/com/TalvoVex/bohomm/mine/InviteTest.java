@@ -68,15 +68,7 @@ public class InviteTest extends InvestorHarness {
 
     @Test
     public void registeringWithAnUnknownInviteCodeIsRefused() throws Exception {
-        LoginActivity login = open(LoginActivity.class, intent(LoginActivity.class));
-        click(login, R.id.register_tv);
-        type(login, R.id.edit_register_phonenum, "13800002104");
-        click(login, R.id.text_code);
-        waitFor(() -> server.lastSmsCode("13800002104") != null);
-        type(login, R.id.edit_set_login_pwd, "abc123");
-        type(login, R.id.edit_register_code, server.lastSmsCode("13800002104"));
-        type(login, R.id.edit_register_invite, "NOSUCH");
-        click(login, R.id.submit_iv);
+        LoginActivity login = registerForm("13800002104", "abc123", "NOSUCH");
         waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }

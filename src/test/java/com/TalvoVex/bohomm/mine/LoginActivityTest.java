@@ -37,16 +37,7 @@ public class LoginActivityTest extends AppHarness {
         registerAndLogin("13800000001", "secret1");
         String code = UserInfo.inviteCode;
 
-        LoginActivity login = open(LoginActivity.class, intent(LoginActivity.class));
-        click(login, R.id.register_tv);
-        type(login, R.id.edit_register_phonenum, "13900000002");
-        click(login, R.id.text_code);
-        waitFor(() -> server.lastSmsCode("13900000002") != null);
-        type(login, R.id.edit_set_login_pwd, "secret2");
-        type(login, R.id.edit_register_code, server.lastSmsCode("13900000002"));
-        type(login, R.id.edit_register_invite, code);
-        click(login, R.id.submit_iv);
-        next(login, SetFingerPwdActivity.class);
+        next(registerForm("13900000002", "secret2", code), SetFingerPwdActivity.class);
         assertEquals("注册成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000002", UserInfo.mobile);
 
@@ -73,9 +64,7 @@ public class LoginActivityTest extends AppHarness {
         toast("该手机号已注册");
 
         type(login, R.id.edit_register_phonenum, "13900000002");
-        click(login, R.id.text_code);
-        waitFor(() -> server.lastSmsCode("13900000002") != null);
-        String code = server.lastSmsCode("13900000002");
+        String code = smsCode(login, "13900000002");
         type(login, R.id.edit_register_code, code);
         click(login, R.id.submit_iv);
         toast("密码不能为空!");

@@ -22,7 +22,7 @@ public class SetTradePwdActivityTest extends CardHarness {
         TakeOutActivity takeOut = next(main, TakeOutActivity.class);
         click(takeOut, R.id.text_forget);
         ResetTradePwdActivity reset = next(takeOut, ResetTradePwdActivity.class);
-        String code = sms(reset, "13800000021");
+        String code = smsCode(reset, "13800000021");
         type(reset, R.id.edit_pwd, "654321");
         type(reset, R.id.edit_code, code.equals("000000") ? "111111" : "000000");
         click(reset, R.id.text_complete);
@@ -40,7 +40,7 @@ public class SetTradePwdActivityTest extends CardHarness {
         type(set, R.id.edit_pwd, "12345");
         click(set, R.id.text_complete);
         assertEquals("请输入正确交易密码!", toast());
-        String code = sms(set, "13800000022");
+        String code = smsCode(set, "13800000022");
         type(set, R.id.edit_code, code);
         type(set, R.id.edit_pwd, "abcdef");
         click(set, R.id.text_complete);
