@@ -66,6 +66,8 @@ class Content {
 
     final long start = System.currentTimeMillis();
     final Data data;
+    /** Files served for download at their path (e.g. a version's downloadUrl); none in data.json. */
+    final Map<String, byte[]> files = new java.util.HashMap<>();
 
     Content() {
         try (Reader in = new InputStreamReader(Content.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {

@@ -188,11 +188,9 @@ class Market {
     Map<String, Object> debt(Server.Req r) {
         Debt d = debt(r.num("id", 0));
         Map<String, Object> m = item(d, r.now);
-        List<String> imgs = new ArrayList<>();
-        for (String img : d.imgFiles) imgs.add(r.base + img);
         m.putAll(map("debtId", d.id, "rate", String.format("%.2f", d.rate), "investedAmount", (double) d.invested,
                 "isCut", false, "investPeriodType", d.debtType == 3 ? 1 : 0, "productTypeN", PRODUCT_TYPES[d.productType],
-                "paymentTypeN", PAYMENT_TYPES[d.paymentType], "interestTypeN", "满标计息", "host", HOST, "imgFiles", imgs));
+                "paymentTypeN", PAYMENT_TYPES[d.paymentType], "interestTypeN", "满标计息", "host", HOST, "imgFiles", d.imgFiles));
         if (d.vipPwd != null) m.put("debtPwd", Server.md5(d.vipPwd + HOST).substring(10, 25));
         return ok("查询成功", "data", m);
     }

@@ -43,6 +43,10 @@ class Pages {
             Server.send(ex, 200, "image/png", PNG);
             return;
         }
+        if (s.content.files.containsKey(path)) {
+            Server.send(ex, 200, "application/vnd.android.package-archive", s.content.files.get(path));
+            return;
+        }
         String page = page(path, p, base);
         Server.send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
                 (page == null ? html("页面不存在", "") : page).getBytes(StandardCharsets.UTF_8));

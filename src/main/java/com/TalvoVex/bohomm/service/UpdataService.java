@@ -40,8 +40,8 @@ public class UpdataService extends Service {
                 unregisterReceiver(receiver);
                 Intent intent0 = new Intent(Intent.ACTION_VIEW);
                 intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent0.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory()
-                                + "/download/" + "zaiC" + name + ".apk")),
+                intent0.setDataAndType(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(
+                                Environment.DIRECTORY_DOWNLOADS), "zaiC" + name + ".apk")),
                         "application/vnd.android.package-archive");
                 startActivity(intent0);
                 stopSelf();

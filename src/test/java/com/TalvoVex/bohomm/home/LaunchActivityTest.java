@@ -46,6 +46,16 @@ public class LaunchActivityTest extends AppHarness {
         next(splash, LoginFingerPwdActivity.class);
     }
 
+    @Test
+    public void laterRunWithoutGestureGoesFromSplashToMain() throws Exception {
+        PrefUtils.putBoolean(application(), "isFirst", false);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SplashActivity splash = next(launch, SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        next(splash, MainActivity.class);
+    }
+
     private android.app.Application application() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
