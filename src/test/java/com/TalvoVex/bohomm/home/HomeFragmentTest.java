@@ -47,7 +47,7 @@ public class HomeFragmentTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertEquals(3, banner.getAdapter().getCount());
-        assertEquals(8, products.getAdapter().getItemCount());
+        assertEquals(8, products.getChildCount()); // all rows on the page, the page scrolls
         View newbie = products.getChildAt(0);
         assertEquals("新客专享-001", text(newbie, R.id.text_title));
         assertEquals("新手", text(newbie, R.id.text_type));
