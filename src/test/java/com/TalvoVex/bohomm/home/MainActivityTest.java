@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,10 +101,12 @@ public class MainActivityTest extends AppHarness {
             return e.status;
         } finally {
             System.setSecurityManager(before);
+            ReflectionHelpers.setStaticField(MainActivity.class, "backKeyPressed", false); // its timer clears it 2 s later
         }
     }
 
     private MainActivity main;
+    private int offered = 19;
 
     /** The version dialog the main screen shows once the server answered, or null. */
     private Dialog versionDialog() throws Exception {
@@ -147,7 +150,7 @@ public class MainActivityTest extends AppHarness {
     /** Taps "update" on the offered version, grants storage when prompted and waits for the download. */
     private void update(String path, byte[] file) throws Exception {
         ShadowToast.reset();
-        TestContent.version(server, 20 + path.length(), 0, path, file);
+        TestContent.version(server, ++offered, 0, path, file); // each a newer version than the last
         versionDialog().findViewById(R.id.text_yes).performClick();
         if (main.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
