@@ -148,16 +148,13 @@ public class MainActivityTest extends AppHarness {
     }
 
     /** Taps "update" on the offered version, grants storage when prompted and waits for the download. */
-    private void update(String path, byte[] file) throws Exception {
+    /** Offers a newer version with this file, taps "update" (storage permission granted) and waits for the toast. */
+    private void update(String path, byte[] file, String toast) throws Exception {
         ShadowToast.reset();
         TestContent.version(server, ++offered, 0, path, file); // each a newer version than the last
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         versionDialog().findViewById(R.id.text_yes).performClick();
-        if (main.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            main.onRequestPermissionsResult(200, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    new int[]{PackageManager.PERMISSION_GRANTED});
-        }
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static PackageInfo archive(String packageName, Signature signature) {
@@ -176,18 +173,15 @@ public class MainActivityTest extends AppHarness {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         byte[] file = "the new version".getBytes();
 
-        update("download/a.apk", file); // not a package archive at all
-        assertEquals("下载失败请重试!", ShadowToast.getTextOfLatestToast());
+        update("download/a.apk", file, "下载失败请重试!"); // not a package archive at all
         assertNull(installer());
 
         shadowOf(pm).setPackageArchiveInfo(new File(downloads, "bb.apk").getPath(), archive(app, theirs));
-        update("download/bb.apk", file);
-        assertEquals("下载失败请重试!", ShadowToast.getTextOfLatestToast());
+        update("download/bb.apk", file, "下载失败请重试!");
         assertNull(installer());
 
         shadowOf(pm).setPackageArchiveInfo(new File(downloads, "ccc.apk").getPath(), archive(app, ours));
-        update("download/ccc.apk", file);
-        assertEquals("后台下载中,请稍候...", ShadowToast.getTextOfLatestToast());
+        update("download/ccc.apk", file, "后台下载中,请稍候...");
         Intent install = installer();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -55,6 +55,7 @@ public class InvestActivityTest extends AppHarness {
         assertEquals("15050.00", UserInfo.balance);
         assertEquals("5", UserInfo.WaitUse);
         RecyclerView rows = records.findViewById(R.id.recycle);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
         detail(7, "5000元");
     }

@@ -65,7 +65,8 @@ public class BonusActivityTest extends InvestorHarness {
         waitFor(() -> text(main, R.id.text_my_invite).equals("20.00元 邀请奖励"));
         click(main, R.id.rl_my_bonus);
         BonusActivity bonus = next(main, BonusActivity.class);
-        waitFor(() -> !texts(page(bonus, MoneyBonusFragment.class), R.id.text_name).isEmpty());
+        waitFor(() -> !texts(page(bonus, MoneyBonusFragment.class), R.id.text_name).isEmpty()
+                && page(bonus, RateBonusFragment.class).findViewById(R.id.text_rate) != null);
         View rates = page(bonus, RateBonusFragment.class);
         assertEquals("1.00%", shown((ViewGroup) rates.findViewById(R.id.text_rate).getParent()));
         View cash = page(bonus, MoneyBonusFragment.class);

@@ -42,7 +42,7 @@ public class InviteTest extends InvestorHarness {
         click(page, R.id.invite_btn);
         InviteRecordActivity records = next(page, InviteRecordActivity.class);
         View list = records.findViewById(R.id.recycle);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        waitFor(() -> !texts(list, R.id.text_phone).isEmpty());
         assertEquals(Collections.singletonList("1380****2102"), texts(list, R.id.text_phone));
         assertEquals(Collections.singletonList("已注册"), texts(list, R.id.text_method));
     }
