@@ -1,11 +1,10 @@
 package com.TalvoVex.bohomm;
 
-import static org.junit.Assert.assertTrue;
-
 import com.TalvoVex.bohomm.base.CCApp;
 import com.TalvoVex.bohomm.bean.UserInfo;
 import com.TalvoVex.bohomm.utils.HttpMapUtils;
-import com.TalvoVex.bohomm.utils.MD5Encoder;
+
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -17,36 +16,38 @@ import server.Server;
 
 /**
  * Brings the logged-in user (UserInfo.sessionId) to a state another job starts from, by posting to
- * the stand-in server's own services as the app's screens would (signed like HttpMapUtils).
+ * the stand-in server's own services as the app's screens would (signed by HttpMapUtils).
  */
 public final class AccountSetup {
+    private static final OkHttpClient HTTP = new OkHttpClient.Builder().followRedirects(false).build();
+
     private AccountSetup() {
     }
 
+    /** Posts a service as the logged-in user; returns the reply, failing on a refusal. */
     public static String post(String service, String... kv) throws Exception {
-        String session = UserInfo.sessionId == null ? "" : UserInfo.sessionId;
-        long ticks = System.currentTimeMillis();
-        FormBody.Builder form = new FormBody.Builder().add("ticks", "" + ticks).add("service", service)
-                .add("sessionid", session).add("route", "3")
-                .add("sign", MD5Encoder.encode("3" + service + ticks + session + HttpMapUtils.KEY));
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request request = new Request.Builder().url(CCApp.baseUrl + service).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
+        Map<String, String> fields = HttpMapUtils.getMap(service, UserInfo.sessionId, map -> {
+            for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
+        }).fields;
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> e : fields.entrySet()) form.add(e.getKey(), e.getValue());
+        try (Response r = HTTP.newCall(new Request.Builder().url(CCApp.baseUrl + service).post(form.build()).build()).execute()) {
+            String body = r.body().string();
+            if (r.code() != 302 && !body.contains("\"code\":1")) throw new AssertionError(service + ": " + body);
+            return body;
         }
     }
 
     /** Real name, then an ICBC card bound with the SMS code the server sent. */
     public static void realNameAndCard(Server server, String mobile, String idCard) throws Exception {
-        assertTrue(post("v1_save_realName", "realName", "张三", "idCard", idCard).contains("\"code\":1"));
+        post("v1_save_realName", "realName", "张三", "idCard", idCard);
         post("v1_send_code", "mobile", mobile, "type", "5");
-        assertTrue(post("v1_save_bankcard", "cardId", "6222020000" + mobile.substring(2), "bank", "中国工商银行",
-                "branch", "北京分行", "province", "北京", "city", "北京", "mobile", mobile,
-                "code", server.lastSmsCode(mobile)).contains("\"code\":1"));
+        post("v1_save_bankcard", "cardId", "6222020000" + mobile.substring(2), "bank", "中国工商银行",
+                "branch", "北京分行", "province", "北京", "city", "北京", "mobile", mobile, "code", server.lastSmsCode(mobile));
     }
 
-    /** Recharges through a payment gateway that pays (test only), then buys into the product. */
-    public static void invest(int debtId, int amount) throws Exception {
+    /** Recharges the amount through a gateway that pays (test only) and leaves it unpaid again. */
+    public static void recharge(int amount) throws Exception {
         Payments.Gateway unpaid = Payments.gateway;
         Payments.gateway = (orderId, cardId, money) -> true;
         try {
@@ -54,6 +55,10 @@ public final class AccountSetup {
         } finally {
             Payments.gateway = unpaid;
         }
-        assertTrue(post("v1_buy", "debtId", "" + debtId, "amount", "" + amount).contains("\"code\":1"));
+    }
+
+    /** Buys the amount of the debt with the red bag / rate coupon ids given ("" for none). */
+    public static void buy(int debtId, int amount, String bonusIds, String couponIds) throws Exception {
+        post("v1_buy", "debtId", "" + debtId, "amount", "" + amount, "bonusIds", bonusIds, "couponIds", couponIds);
     }
 }

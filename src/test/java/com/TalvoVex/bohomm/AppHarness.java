@@ -2,7 +2,6 @@ package com.TalvoVex.bohomm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,19 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.TalvoVex.bohomm.base.CCApp;
 import com.TalvoVex.bohomm.bean.UserInfo;
 import com.TalvoVex.bohomm.home.MainActivity;
-import com.TalvoVex.bohomm.mine.BindCardActivity;
 import com.TalvoVex.bohomm.mine.LoginActivity;
-import com.TalvoVex.bohomm.mine.PayActivity;
-import com.TalvoVex.bohomm.mine.RealNameActivity;
-import com.TalvoVex.bohomm.mine.SetTradePwdActivity;
-import com.TalvoVex.bohomm.mine.TakeInActivity;
 import com.TalvoVex.bohomm.mine.SetFingerPwdActivity;
 
 import org.junit.After;
@@ -34,17 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import server.Payments;
 import server.Server;
 
 /** Runs the app under Robolectric against the stand-in server on a free port of this machine. */
@@ -141,51 +126,14 @@ public abstract class AppHarness {
     }
 
     /**
-     * Brings a new user through the app's screens to {@code amount} yuan on the account and the pay password
-     * 123456: register, real name, bank card (ICBC, picker, SMS code), pay password, then a recharge through
-     * TakeInActivity and PayActivity with the payment stand-in set to paid for this one order. The WebView
-     * loads nothing here, so this does the browser's part: posts PayActivity's form, follows the redirect
-     * and reports the result address to PayActivity's WebViewClient. Ends on the mine tab, which reloads
-     * UserInfo (the phone-state permission granted first, so that no permission request waits for next()).
+     * A new user (registered on the register form) with a real name, an ICBC card and {@code amount} yuan
+     * recharged, all posted by AccountSetup. Ends on the mine tab once its own v1_get_user refresh shows the
+     * balance (the phone-state permission granted first, so that no permission request waits for next()).
      */
     protected void fundedUser(String mobile, String amount) throws Exception {
         registerAndLogin(mobile, "abc12345");
-        RealNameActivity realName = open(RealNameActivity.class, intent(RealNameActivity.class));
-        type(realName, R.id.edit_name, "张三");
-        type(realName, R.id.edit_id, "1101011990" + mobile.substring(3));
-        click(realName, R.id.text_complete);
-        BindCardActivity bind = next(realName, BindCardActivity.class);
-        type(bind, R.id.edit_bankcard, "6222021234567890123");
-        click(bind, R.id.ll_pro_city);
-        ArrayList<View> ok = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
-        ok.get(0).performClick();
-        type(bind, R.id.edit_zhihang, "北京分行营业部");
-        type(bind, R.id.edit_phone, mobile);
-        type(bind, R.id.edit_code, smsCode(bind, mobile));
-        click(bind, R.id.text_complete);
-        SetTradePwdActivity trade = next(bind, SetTradePwdActivity.class);
-        type(trade, R.id.edit_code, smsCode(trade, mobile));
-        type(trade, R.id.edit_pwd, "123456");
-        click(trade, R.id.text_complete);
-        waitFor(trade::isFinishing);
-        TakeInActivity takeIn = open(TakeInActivity.class, intent(TakeInActivity.class));
-        type(takeIn, R.id.edit_money, amount);
-        click(takeIn, R.id.text_complete);
-        PayActivity pay = next(takeIn, PayActivity.class);
-        Payments.Gateway unpaid = Payments.gateway;
-        Payments.gateway = (order, card, money) -> true;
-        String result;
-        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(pay.getIntent().getStringExtra("url"))
-                .post(RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), pay.getIntent().getStringExtra("data")))
-                .build()).execute()) {
-            result = reply.request().url().toString();
-        } finally {
-            Payments.gateway = unpaid;
-        }
-        WebView web = pay.findViewById(R.id.wb);
-        shadowOf(web).getWebViewClient().onPageStarted(web, result, null);
-        assertTrue(pay.isFinishing());
+        AccountSetup.realNameAndCard(server, mobile, "1101011990" + mobile.substring(3));
+        AccountSetup.recharge(Integer.parseInt(amount));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         open(MainActivity.class, intent(MainActivity.class).putExtra("target", "mine"));
         waitFor(() -> Double.parseDouble(UserInfo.balance) == Double.parseDouble(amount));

@@ -35,7 +35,7 @@ public class AutoBidInfoBean extends BaseBean {
         private int minPeriodDay;
         private double minRate;
         /**
-         * productType is a String here but an int in InvestDetailBean and InvestLogBean, so values
+         * productType is a String here but an int in InvestDetailBean and InvestProjectLog, so values
          * need converting between them.
          */
         private String productType;

@@ -31,7 +31,7 @@ public class InvestDetailBean extends BaseBean{
         private int amount;
         private long auditTime;
         /**
-         * awardNumber is a String here but a Double in InvestLogBean.ListBean, so the two cannot
+         * awardNumber is a String here but a Double in InvestProjectLog.ListBean, so the two cannot
          * be assigned to each other directly.
          */
         private String awardNumber;

@@ -78,7 +78,8 @@ public class HomeFragmentTest extends AppHarness {
         assertTrue(main.findViewById(R.id.tab_invest_ll).isSelected());
 
         AccountSetup.realNameAndCard(server, "13800000011", "110101199001011236");
-        AccountSetup.invest(2, 1000);
+        AccountSetup.recharge(1000);
+        AccountSetup.buy(2, 1000, "", "");
         click(main, R.id.tab_home_ll);
         controller.pause().stop().restart().start().resume();
         View home = main.findViewById(R.id.content_fl);

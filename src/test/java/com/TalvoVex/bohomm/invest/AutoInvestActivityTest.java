@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.home.MainActivity;
 import com.TalvoVex.bohomm.mine.InvestorHarness;
@@ -27,7 +28,7 @@ public class AutoInvestActivityTest extends InvestorHarness {
     @Test
     public void savedSettingsComeBackAndTheSwitchTurnsOnAndOff() throws Exception {
         registerAndLogin("13800002201", "abc123");
-        bindCard("13800002201");
+        AccountSetup.realNameAndCard(server, "13800002201", "110101199000022011");
         MainActivity main = open(MainActivity.class, intent(MainActivity.class));
         click(main, R.id.tab_mine_ll);
         settle();

@@ -56,7 +56,8 @@ public class InvestDetailsActivityTest extends AppHarness {
     public void detailShowsTheProductAndItsThreeTabs() throws Exception {
         registerAndLogin("13800000021", "abc123");
         AccountSetup.realNameAndCard(server, "13800000021", "110101199001011237");
-        AccountSetup.invest(2, 1000);
+        AccountSetup.recharge(1000);
+        AccountSetup.buy(2, 1000, "", "");
         InvestDetailsActivity d = detail(2);
         View top = d.findViewById(R.id.ll_container1);
         assertEquals("铂金宝-1801", text(top, R.id.invest_detail_des_one));

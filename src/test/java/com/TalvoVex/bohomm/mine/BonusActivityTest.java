@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.bean.UserInfo;
 import com.TalvoVex.bohomm.home.MainActivity;
@@ -24,15 +25,17 @@ public class BonusActivityTest extends InvestorHarness {
     @Test
     public void couponsShowWhatRegistrationGaveAndTheInvestmentUsed() throws Exception {
         registerAndLogin("13800001901", "abc123");
-        bindCard("13800001901");
-        recharge(2000);
-        buy(1, 1000, "1", "7"); // the 18-yuan red bag and the 1% rate coupon (ids 1 and 7 of the first user)
+        AccountSetup.realNameAndCard(server, "13800001901", "110101199000019011");
+        AccountSetup.recharge(2000);
+        AccountSetup.buy(1, 1000, "1", "7"); // the 18-yuan red bag and the 1% rate coupon (ids 1 and 7 of the first user)
         MainActivity main = open(MainActivity.class, intent(MainActivity.class));
         click(main, R.id.tab_mine_ll);
         waitFor(() -> text(main, R.id.text_my_bonus).equals("您有5张可用"));
         click(main, R.id.rl_my_bonus);
         BonusActivity bonus = next(main, BonusActivity.class);
-        waitFor(() -> texts(page(bonus, BonusFragment.class), R.id.text_amount).size() == 5);
+        waitFor(() -> texts(page(bonus, BonusFragment.class), R.id.text_amount).size() == 5
+                && page(bonus, RateBonusFragment.class).findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE
+                && page(bonus, MoneyBonusFragment.class).findViewById(R.id.img_empty).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("50", "100", "200", "320", "500"), texts(page(bonus, BonusFragment.class), R.id.text_amount));
         assertEquals(View.VISIBLE, page(bonus, RateBonusFragment.class).findViewById(R.id.ll_empty).getVisibility());
         assertEquals(View.VISIBLE, page(bonus, MoneyBonusFragment.class).findViewById(R.id.img_empty).getVisibility());
@@ -55,10 +58,10 @@ public class BonusActivityTest extends InvestorHarness {
     public void inviterGetsOneCashBonusForTheInviteesFirstInvestment() throws Exception {
         registerAndLogin("13800001902", "abc123");
         registerInvited("13800001903", "abc123", UserInfo.inviteCode);
-        bindCard("13800001903");
-        recharge(2000);
-        buy(1, 500, "", "");
-        buy(2, 500, "", "");
+        AccountSetup.realNameAndCard(server, "13800001903", "110101199000019031");
+        AccountSetup.recharge(2000);
+        AccountSetup.buy(1, 500, "", "");
+        AccountSetup.buy(2, 500, "", "");
         login("13800001902", "abc123");
         MainActivity main = open(MainActivity.class, intent(MainActivity.class));
         click(main, R.id.tab_mine_ll);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.home.MainActivity;
 
@@ -16,9 +17,9 @@ public class IntegralActivityTest extends InvestorHarness {
     @Test
     public void pointsRecordShowsWhatTheInvestmentEarned() throws Exception {
         registerAndLogin("13800002001", "abc123");
-        bindCard("13800002001");
-        recharge(5000);
-        buy(2, 1500, "", "");
+        AccountSetup.realNameAndCard(server, "13800002001", "110101199000020011");
+        AccountSetup.recharge(5000);
+        AccountSetup.buy(2, 1500, "", "");
         MainActivity main = open(MainActivity.class, intent(MainActivity.class));
         click(main, R.id.tab_mine_ll);
         waitFor(() -> text(main, R.id.text_my_integral).equals("15 积分可用"));
@@ -34,9 +35,9 @@ public class IntegralActivityTest extends InvestorHarness {
     @Test
     public void pointsRecordLoadsTheNextPageAtTheEnd() throws Exception {
         registerAndLogin("13800002002", "abc123");
-        bindCard("13800002002");
-        recharge(2000);
-        for (int i = 0; i < 12; i++) buy(2, 100, "", "");
+        AccountSetup.realNameAndCard(server, "13800002002", "110101199000020021");
+        AccountSetup.recharge(2000);
+        for (int i = 0; i < 12; i++) AccountSetup.buy(2, 100, "", "");
         IntegralActivity points = open(IntegralActivity.class, intent(IntegralActivity.class));
         RecyclerView list = points.findViewById(R.id.recycle);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
