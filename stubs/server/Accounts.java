@@ -52,7 +52,7 @@ class Accounts {
     }
 
     static class Card {
-        String bank, cardId, branch, mobile, province, city;
+        String bank, cardId;
     }
 
     /** Cash-flow line; type 1 recharge, 2 withdraw, 3 buy, 4 repayment, 5 reward. */
@@ -283,10 +283,9 @@ class Accounts {
 
     Map<String, Object> getUser(Server.Req r) {
         User u = r.user();
-        Market.Figures f = s.market.figures(u);
+        Market.Figures f = Market.figures(s.market.invests(u));
         long waitUse = u.bags.stream().filter(b -> b.usable(r.now)).count();
         double reward = u.cash.stream().mapToDouble(c -> c.amount).sum();
-        double inviteReward = u.cash.stream().filter(c -> c.name.equals(INVITE)).mapToDouble(c -> c.amount).sum();
         return ok("查询成功", "data", map("isNew", String.valueOf(f.count == 0),
                 "bindCard", String.valueOf(u.card != null), "payPassword", String.valueOf(!u.payPwd.isEmpty()),
                 "validEmail", "false", "email", "", "headImg", "",
@@ -299,7 +298,7 @@ class Accounts {
                 "score", String.valueOf(u.points.stream().mapToInt(p -> p.number).sum()),
                 "inviteCode", u.inviteCode, "inviteUrl", u.inviteCode,
                 "waitUse", String.valueOf(waitUse), "billDebt", String.valueOf(f.pending),
-                "inviteAwardSum", m2(inviteReward), "userId", String.valueOf(u.id), "accountId", String.valueOf(u.id)));
+                "inviteAwardSum", m2(rewards(u)), "userId", String.valueOf(u.id), "accountId", String.valueOf(u.id)));
     }
 
     static String m2(double d) {
@@ -355,13 +354,9 @@ class Accounts {
         c.cardId = r.get("cardId");
         c.bank = r.get("bank");
         if (!bankOf(c.cardId).bankName.equals(c.bank)) throw fail("银行卡与所属银行不符");
-        c.branch = r.get("branch");
-        c.province = r.get("province");
-        c.city = r.get("city");
-        if (c.branch.isEmpty()) throw fail("请填写开户支行");
-        if (c.province.isEmpty() || c.city.isEmpty()) throw fail("请选择开户地区");
-        c.mobile = mobile(r, "mobile");
-        checkCode(c.mobile, 5, r);
+        if (r.get("branch").isEmpty()) throw fail("请填写开户支行");
+        if (r.get("province").isEmpty() || r.get("city").isEmpty()) throw fail("请选择开户地区");
+        checkCode(mobile(r, "mobile"), 5, r);
         u.card = c;
         return ok("绑卡成功");
     }
@@ -460,12 +455,22 @@ class Accounts {
         u.inviter.flow(5, INVITE, now, reward);
     }
 
+    /** The users the user invited, in registration order. */
+    List<User> invitees(User me) {
+        List<User> l = new ArrayList<>();
+        for (User u : users.values()) if (u.inviter == me) l.add(u);
+        return l;
+    }
+
+    /** The invite rewards the user has received. */
+    static double rewards(User u) {
+        return u.cash.stream().filter(c -> c.name.equals(INVITE)).mapToDouble(c -> c.amount).sum();
+    }
+
     Map<String, Object> invites(Server.Req r) {
-        User me = r.user();
         List<Object> l = new ArrayList<>();
-        for (User u : reversed(new ArrayList<>(users.values())))
-            if (u.inviter == me)
-                l.add(map("mobile", u.mobile, "time", u.time, "typeN", s.market.figures(u).count == 0 ? "已注册" : "已投资"));
-        return ok("查询成功", "total", l.size(), "data", r.page(l));
+        for (User u : reversed(invitees(r.user())))
+            l.add(map("mobile", u.mobile, "time", u.time, "typeN", s.market.invests(u).isEmpty() ? "已注册" : "已投资"));
+        return paged(r, "data", l);
     }
 }

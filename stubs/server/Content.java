@@ -65,6 +65,7 @@ class Content {
     }
 
     final long start = System.currentTimeMillis();
+    /** As data.json gives it, the notices sorted latest first. */
     final Data data;
     /** Files served for download at their path (e.g. a version's downloadUrl); none in data.json. */
     final Map<String, byte[]> files = new java.util.HashMap<>();
@@ -72,6 +73,7 @@ class Content {
     Content() {
         try (Reader in = new InputStreamReader(Content.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
             data = Server.GSON.fromJson(in, Data.class);
+            data.informs.sort(Comparator.comparingDouble(i -> -i.time));
         } catch (Exception e) {
             throw new IllegalStateException("server/data.json not found or unreadable", e);
         }
@@ -141,14 +143,15 @@ class Content {
     Map<String, Object> informs(Server.Req r) {
         int type = r.num("type", 0);
         List<Object> l = new ArrayList<>();
-        data.informs.stream().filter(i -> i.type == type).sorted(Comparator.comparingDouble(i -> -i.time))
-                .forEach(i -> l.add(map("id", i.id, "type", i.type, "title", i.title, "time", at(i.time),
-                        "author", i.author, "img", abs(r.base, i.img))));
+        for (Inform i : data.informs)
+            if (i.type == type)
+                l.add(map("id", i.id, "type", i.type, "title", i.title, "time", at(i.time), "author", i.author, "img", abs(r.base, i.img)));
         return paged(r, "list", l);
     }
 
     Map<String, Object> version(Server.Req r) {
-        Version v = data.versions.stream().filter(x -> x.type == r.num("type", 0))
+        int type = r.num("type", 0);
+        Version v = data.versions.stream().filter(x -> x.type == type)
                 .max(Comparator.comparingInt(x -> x.verSion)).orElseThrow(() -> fail("暂无版本信息"));
         return ok("查询成功", "verSion", v.verSion, "isForce", v.isForce, "versionName", v.versionName,
                 "content", v.content, "downloadUrl", abs(r.base, v.downloadUrl));

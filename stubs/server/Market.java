@@ -42,6 +42,10 @@ class Market {
         double years() {
             return periodUnit == 1 ? period / 12.0 : period / 365.0;
         }
+
+        String unitN() {
+            return periodUnit == 1 ? "个月" : "天";
+        }
     }
 
     static class Invest {
@@ -72,6 +76,7 @@ class Market {
 
     /** One scheduled repayment of an investment. */
     static class Pay {
+        Invest invest;
         int id, periods, max;
         double corpus, interest, coupon;
         long due, paidTime;
@@ -110,15 +115,15 @@ class Market {
         return l;
     }
 
-    private List<Invest> invests(Accounts.User u) {
+    List<Invest> invests(Accounts.User u) {
         List<Invest> l = invests();
         l.removeIf(i -> i.user != u);
         return l;
     }
 
-    Figures figures(Accounts.User u) {
+    static Figures figures(List<Invest> invests) {
         Figures f = new Figures();
-        for (Invest i : invests(u)) {
+        for (Invest i : invests) {
             f.count++;
             f.invested += i.amount;
             if (!i.repaid()) f.pending++;
@@ -154,7 +159,7 @@ class Market {
 
     private Map<String, Object> item(Debt d, long now) {
         return map("id", d.id, "title", d.title, "rate", d.rate, "increaseRate", d.increaseRate,
-                "period", d.period, "periodUnit", d.periodUnit, "periodUnitN", d.periodUnit == 1 ? "个月" : "天",
+                "period", d.period, "periodUnit", d.periodUnit, "periodUnitN", d.unitN(),
                 "amount", d.amount, "investedAmount", d.invested, "minInvestAmount", d.minInvestAmount,
                 "maxInvestAmount", d.maxInvestAmount, "debtType", d.state == 5 ? d.debtType : 5, "state", d.state,
                 "stateN", d.state == 5 ? "投标中" : d.state == 10 ? "还款中" : "已还款", "productType", d.productType,
@@ -169,7 +174,7 @@ class Market {
     }
 
     Map<String, Object> homeDebts(Server.Req r) {
-        boolean novice = r.user == null || figures(r.user).count == 0;
+        boolean novice = r.user == null || invests(r.user).isEmpty();
         List<Object> l = new ArrayList<>();
         for (int pass = 0; pass < 2; pass++)
             for (Debt d : debts.values())
@@ -188,7 +193,7 @@ class Market {
     Map<String, Object> debt(Server.Req r) {
         Debt d = debt(r.num("id", 0));
         Map<String, Object> m = item(d, r.now);
-        m.putAll(map("debtId", d.id, "rate", String.format("%.2f", d.rate), "investedAmount", (double) d.invested,
+        m.putAll(map("debtId", d.id, "rate", Accounts.m2(d.rate), "investedAmount", (double) d.invested,
                 "isCut", false, "investPeriodType", d.debtType == 3 ? 1 : 0, "productTypeN", PRODUCT_TYPES[d.productType],
                 "paymentTypeN", PAYMENT_TYPES[d.paymentType], "interestTypeN", "满标计息", "host", HOST, "imgFiles", d.imgFiles));
         if (d.vipPwd != null) m.put("debtPwd", Server.md5(d.vipPwd + HOST).substring(10, 25));
@@ -240,7 +245,7 @@ class Market {
         if (d.state != 5) throw fail("该项目已满标");
         if (d.begin > now) throw fail("该项目尚未开始");
         if (d.vipPwd != null && !d.vipPwd.equals(pwd)) throw fail("项目密码错误");
-        boolean first = figures(u).count == 0;
+        boolean first = invests(u).isEmpty();
         if (d.debtType == 1 && !first) throw fail("新手标仅限新用户投资一次");
         if (amount < d.minInvestAmount) throw fail("投资金额不能小于起投金额");
         if (amount > d.maxInvestAmount) throw fail("投资金额不能高于最高限额");
@@ -295,6 +300,7 @@ class Market {
 
     private void add(Invest i, int k, int n, double corpus, double interest, double coupon, long due) {
         Pay p = new Pay();
+        p.invest = i;
         p.id = ++payIds;
         p.periods = k;
         p.max = n;
@@ -318,7 +324,8 @@ class Market {
         return BigDecimal.valueOf(percent).movePointLeft(2).stripTrailingZeros().toPlainString();
     }
 
-    private static Map<String, Object> payItem(Invest i, Pay p) {
+    private static Map<String, Object> payItem(Pay p) {
+        Invest i = p.invest;
         Debt d = i.debt;
         return map("id", p.id, "invest_id", i.id, "debt_id", d.id, "investor_id", i.user.id, "title", d.title,
                 "periods", p.periods, "max_periods", p.max, "time", d.fullTime, "payment_time", p.due,
@@ -334,10 +341,10 @@ class Market {
         for (Invest i : reversed(invests(u))) {
             Debt d = i.debt;
             List<Object> plan = new ArrayList<>();
-            for (Pay p : i.plan) plan.add(payItem(i, p));
-            String state = d.state == 5 ? "5" : i.repaid() ? "15" : "10";
-            l.add(map("id", i.id, "debtId", "" + d.id, "title", d.title, "time", i.time, "debtstate", state,
-                    "state", Integer.parseInt(state), "stateN", state.equals("5") ? "待回款" : state.equals("10") ? "回款中" : "已回款",
+            for (Pay p : i.plan) plan.add(payItem(p));
+            int state = d.state == 5 ? 5 : i.repaid() ? 15 : 10;
+            l.add(map("id", i.id, "debtId", "" + d.id, "title", d.title, "time", i.time, "debtstate", "" + state,
+                    "state", state, "stateN", state == 5 ? "待回款" : state == 10 ? "回款中" : "已回款",
                     "amount", "" + i.amount, "debtRate", frac(d.rate), "couponRate", frac(i.couponRate * 100),
                     "debtPeriod", d.period, "debtPeriodUnit", "" + d.periodUnit, "productType", "" + d.productType,
                     "payment_type", "" + d.paymentType, "bonusAmount", "" + i.bonus, "isAutomaticInvest", i.auto,
@@ -349,14 +356,14 @@ class Market {
     /** Repayments: state "0" to come (by due date), "1" received (latest first), else all. */
     Map<String, Object> payments(Server.Req r) {
         String state = r.get("state");
-        List<Object[]> rows = new ArrayList<>();
+        List<Pay> pays = new ArrayList<>();
         for (Invest i : invests(r.user()))
             for (Pay p : i.plan)
-                if (!(state.equals("0") && p.paid || state.equals("1") && !p.paid)) rows.add(new Object[]{i, p});
-        rows.sort(Comparator.comparingLong(o -> ((Pay) o[1]).due));
-        if (state.equals("1")) rows = reversed(rows);
+                if (!(state.equals("0") && p.paid || state.equals("1") && !p.paid)) pays.add(p);
+        pays.sort(Comparator.comparingLong(p -> p.due));
+        if (state.equals("1")) pays = reversed(pays);
         List<Object> l = new ArrayList<>();
-        for (Object[] o : rows) l.add(payItem((Invest) o[0], (Pay) o[1]));
+        for (Pay p : pays) l.add(payItem(p));
         return paged(r, "list", l);
     }
 
@@ -402,9 +409,10 @@ class Market {
     /** Buys once, for a user whose auto-invest is on, into each open product that fits the settings. */
     private void autoInvest(Accounts.User u, long now) {
         Auto a = u.auto;
+        List<Integer> types = new ArrayList<>();
+        for (String t : a.productType.split(",")) if (!t.isEmpty()) types.add(AUTO_TYPES[t.charAt(0) - '0']);
         for (Debt d : debts.values()) {
-            boolean type = a.productType.isEmpty();
-            for (String t : a.productType.split(",")) type |= !t.isEmpty() && AUTO_TYPES[t.charAt(0) - '0'] == d.productType;
+            boolean type = a.productType.isEmpty() || types.contains(d.productType);
             double rate = d.rate / 100;
             int amount = (int) Math.min(Math.min(a.maxBuy, u.balance - a.minBalance), Math.min(d.amount - d.invested, d.maxInvestAmount));
             if (!type || d.state != 5 || d.invests.stream().anyMatch(i -> i.user == u) || d.begin > now || d.vipPwd != null || d.debtType == 1 || rate < a.minRate - 1e-9

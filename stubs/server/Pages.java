@@ -57,7 +57,7 @@ class Pages {
         List<String> text = s.content.data.pages.get(path.equals("product_safety") && "1".equals(p.get("change")) ? "safety" : path);
         if (text != null) return html(text.get(0), text.get(1));
         StringBuilder b = new StringBuilder();
-        int arg = num(path.substring(path.indexOf('/') + 1));
+        int arg = Server.num(path.substring(path.indexOf('/') + 1), -1);
         switch (path.contains("/") ? path.substring(0, path.indexOf('/')) : path) {
             case "inform": {
                 Content.Inform i = s.content.inform(arg);
@@ -67,7 +67,7 @@ class Pages {
                 return html(i.title, b.append(i.content).toString());
             }
             case "api": {
-                Accounts.Order o = path.equals("api/result") ? s.accounts.order(num(p.get("orderId"))) : null;
+                Accounts.Order o = path.equals("api/result") ? s.accounts.order(Server.num(p.get("orderId"), -1)) : null;
                 if (o == null) return null;
                 return html("充值结果", "<p>订单号：" + o.id + "</p><p>金额：" + Accounts.m2(o.amount) + "元</p><p>状态：" + o.stateN + "</p>");
             }
@@ -80,17 +80,15 @@ class Pages {
                 return html("出借合同", "<p>合同编号：HT" + (100000 + i.id) + "</p><p>出借人：" + esc(u.realName) + "（" + Accounts.mask(u.mobile)
                         + "）</p><p>出借项目：" + esc(d.title) + "</p><p>出借金额：" + i.amount + "元</p><p>年化利率：" + d.rate + "%"
                         + (i.couponRate > 0 ? " + 加息" + Market.r2(i.couponRate * 100) + "%" : "") + "</p><p>期限：" + d.period
-                        + (d.periodUnit == 1 ? "个月" : "天") + "</p><p>还款方式：" + Market.PAYMENT_TYPES[d.paymentType]
+                        + d.unitN() + "</p><p>还款方式：" + Market.PAYMENT_TYPES[d.paymentType]
                         + "</p><p>签订时间：" + date(i.time) + "</p>");
             }
             case "invite": {
                 if (u == null) return html("邀请有礼", "<p>登录后即可邀请好友，好友首次投资您可获得"
                         + Accounts.m2(s.content.data.inviteReward) + "元现金奖励</p>" + button("立即登录", "android.goLogin()"));
-                long count = s.accounts.users.values().stream().filter(o -> o.inviter == u).count();
-                double sum = u.cash.stream().filter(c -> c.name.equals(Accounts.INVITE)).mapToDouble(c -> c.amount).sum();
-                return html("邀请有礼", "<p>我的邀请码：<b>" + esc(u.inviteCode) + "</b></p><p>已邀请好友：" + count + "人</p><p>累计邀请奖励："
-                        + Accounts.m2(sum) + "元</p><p>好友首次投资，您可获得" + Accounts.m2(s.content.data.inviteReward) + "元现金奖励</p>"
-                        + button("立即邀请", "android.goShare()"));
+                return html("邀请有礼", "<p>我的邀请码：<b>" + esc(u.inviteCode) + "</b></p><p>已邀请好友：" + s.accounts.invitees(u).size()
+                        + "人</p><p>累计邀请奖励：" + Accounts.m2(Accounts.rewards(u)) + "元</p><p>好友首次投资，您可获得"
+                        + Accounts.m2(s.content.data.inviteReward) + "元现金奖励</p>" + button("立即邀请", "android.goShare()"));
             }
             case "invite_register":
                 return html("送你一个新人红包", "<p>您的好友 " + esc(Accounts.mask(p.getOrDefault("phone", ""))) + " 邀请您注册</p><p>注册时填写邀请码：<b>"
@@ -106,13 +104,9 @@ class Pages {
                 return html("投资排行榜", b.append("</table>").append(n == 0 ? "<p>暂无投资记录</p>" : "").toString());
             }
             case "pData": {
-                double invested = 0, interest = 0;
-                for (Market.Invest i : s.market.invests()) {
-                    invested += i.amount;
-                    for (Market.Pay pay : i.plan) if (pay.paid) interest += pay.interest + pay.coupon;
-                }
-                return html("平台数据", "<p>注册用户：" + s.accounts.users.size() + "人</p><p>累计成交：" + s.market.invests().size() + "笔，"
-                        + Accounts.m2(invested) + "元</p><p>累计为用户赚取收益：" + Accounts.m2(interest) + "元</p><p>在售项目："
+                Market.Figures f = Market.figures(s.market.invests());
+                return html("平台数据", "<p>注册用户：" + s.accounts.users.size() + "人</p><p>累计成交：" + f.count + "笔，"
+                        + Accounts.m2(f.invested) + "元</p><p>累计为用户赚取收益：" + Accounts.m2(f.receivedInterest) + "元</p><p>在售项目："
                         + s.market.debts.values().stream().filter(d -> d.state == 5).count() + "个</p>");
             }
             default:
@@ -126,13 +120,5 @@ class Pages {
             b.append("<li>").append(esc(g.name)).append("：").append(g.rate > 0 ? "加息" + Market.r2(g.rate * 100) + "%" : g.amount + "元")
                     .append("，投资满").append(g.buy_amount).append("元可用</li>");
         return b.append("</ul>").toString();
-    }
-
-    private static int num(String t) {
-        try {
-            return Integer.parseInt(t);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 }

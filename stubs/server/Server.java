@@ -83,11 +83,7 @@ public class Server {
         }
 
         int num(String k, int dflt) {
-            try {
-                return Integer.parseInt(get(k));
-            } catch (NumberFormatException e) {
-                return dflt;
-            }
+            return Server.num(get(k), dflt);
         }
 
         Accounts.User user() {
@@ -101,6 +97,14 @@ public class Server {
             int size = Math.max(1, num(p.containsKey("pageSize") ? "pageSize" : "size", 10));
             int from = Math.min(all.size(), (pn - 1) * size);
             return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        }
+    }
+
+    static int num(String t, int dflt) {
+        try {
+            return Integer.parseInt(t);
+        } catch (NumberFormatException e) {
+            return dflt;
         }
     }
 
