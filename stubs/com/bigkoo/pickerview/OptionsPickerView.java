@@ -4,6 +4,7 @@ package com.bigkoo.pickerview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -84,7 +85,7 @@ public class OptionsPickerView {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dialog.cancel();
             }
         });
         submit.setOnClickListener(new View.OnClickListener() {
@@ -99,6 +100,7 @@ public class OptionsPickerView {
         });
         dialog.setContentView(root);
         dialog.setCanceledOnTouchOutside(b.outSideCancelable);
+        dialog.setOnCancelListener(b.cancelListener);
         if (!b.isDialog) {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -116,8 +118,12 @@ public class OptionsPickerView {
     private NumberPicker column(Context c, LinearLayout parent) {
         NumberPicker p = new NumberPicker(c);
         p.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        p.setPadding(0, b.itemPadding, 0, b.itemPadding);
         if (Build.VERSION.SDK_INT >= 29) {
             p.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.contentSize, c.getResources().getDisplayMetrics()));
+            if (b.textColorCenter != 0) {
+                p.setTextColor(b.textColorCenter);
+            }
         }
         parent.addView(p, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return p;
@@ -161,6 +167,8 @@ public class OptionsPickerView {
         private final OnOptionsSelectListener listener;
         private String submitText, cancelText, title;
         private int subSize, titleSize, contentSize, titleColor, submitColor, cancelColor, titleBg, bgColor;
+        private int textColorCenter, itemPadding;
+        private DialogInterface.OnCancelListener cancelListener;
         private boolean[] cyclic;
         private boolean outSideCancelable, isDialog;
 
@@ -190,6 +198,16 @@ public class OptionsPickerView {
         public Builder setBgColor(int color) { bgColor = color; return this; }
 
         public Builder setContentTextSize(int sp) { contentSize = sp; return this; }
+
+        /** The rows' text colour (a NumberPicker has one colour for all rows). */
+        public Builder setTextColorCenter(int color) { textColorCenter = color; return this; }
+
+        /** For the CityPicker stand-in: padding above and below each column. */
+        public Builder setItemPadding(int px) { itemPadding = px; return this; }
+
+        /** For the CityPicker stand-in: told when the picker is cancelled (cancel button, back, or a
+         *  touch outside where that cancels). */
+        public Builder setOnCancelListener(DialogInterface.OnCancelListener l) { cancelListener = l; return this; }
 
         /** Columns here carry no unit labels, so there is nothing to centre. */
         public Builder isCenterLabel(boolean centerOnly) { return this; }

@@ -1,26 +1,20 @@
-// Stand-in for the citypickerview library: a province / city picker dialog (two NumberPicker
-// columns) over the small region list in regions.txt beside this file ("province:city,city,..."
-// per line), reporting the chosen names. Written from this app's callers.
+// Stand-in for the citypickerview library: a province / city picker (the options picker stand-in
+// with two linked columns) over the small region list in regions.txt beside this file
+// ("province:city,city,..." per line), reporting the chosen names. Written from this app's callers.
 package com.lljjcoder.citypickerview.widget;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Build;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.NumberPicker;
-import android.widget.TextView;
+
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class CityPicker {
@@ -33,7 +27,7 @@ public class CityPicker {
 
     private final Builder b;
     private final List<String> provinces = new ArrayList<>();
-    private final List<String[]> cities = new ArrayList<>();
+    private final List<List<String>> cities = new ArrayList<>();
     private OnCityItemClickListener listener;
 
     private CityPicker(Builder b) {
@@ -44,7 +38,7 @@ public class CityPicker {
                 int colon = line.indexOf(':');
                 if (colon > 0) {
                     provinces.add(line.substring(0, colon));
-                    cities.add(line.substring(colon + 1).split(","));
+                    cities.add(Arrays.asList(line.substring(colon + 1).split(",")));
                 }
             }
         } catch (IOException e) {
@@ -56,92 +50,31 @@ public class CityPicker {
         this.listener = listener;
     }
 
+    /** Opens a fresh picker each time, so it starts at the first province and city. */
     public void show() {
-        Context c = b.context;
-        final Dialog dialog = new Dialog(c);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(c);
-        root.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout bar = new LinearLayout(c);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = button(c, "取消", b.cancelColor);
-        TextView title = button(c, b.title, b.titleColor);
-        title.setGravity(Gravity.CENTER);
-        TextView confirm = button(c, "确定", b.confirmColor);
-        bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(confirm);
-        LinearLayout wheels = new LinearLayout(c);
-        final NumberPicker province = wheel(c, wheels);
-        final NumberPicker city = wheel(c, wheels);
-        fill(province, provinces.toArray(new String[0]), b.provinceCyclic);
-        fill(city, cities.get(0), b.cityCyclic);
-        province.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        OptionsPickerView picker = new OptionsPickerView.Builder(b.context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                fill(city, cities.get(newVal), b.cityCyclic);
-            }
-        });
-        root.addView(bar);
-        root.addView(wheels);
-        dialog.setContentView(root);
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface d) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (listener != null) {
-                    listener.onCancel();
+                    listener.onSelected(provinces.get(options1), cities.get(options1).get(options2));
                 }
             }
-        });
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.cancel();
-            }
-        });
-        confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (listener != null) {
-                    listener.onSelected(provinces.get(province.getValue()), cities.get(province.getValue())[city.getValue()]);
-                }
-            }
-        });
-        dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.show();
-    }
-
-    private NumberPicker wheel(Context c, LinearLayout parent) {
-        NumberPicker p = new NumberPicker(c);
-        p.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        p.setPadding(0, b.itemPadding, 0, b.itemPadding);
-        if (Build.VERSION.SDK_INT >= 29) {
-            p.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.textSize, c.getResources().getDisplayMetrics()));
-            p.setTextColor(b.textColor);
-        }
-        parent.addView(p, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        return p;
-    }
-
-    private static void fill(NumberPicker p, String[] names, boolean cyclic) {
-        p.setDisplayedValues(null);
-        p.setMinValue(0);
-        p.setMaxValue(names.length - 1);
-        p.setDisplayedValues(names);
-        p.setValue(0);
-        p.setWrapSelectorWheel(cyclic);
-    }
-
-    private TextView button(Context c, String s, int color) {
-        TextView t = new TextView(c);
-        t.setText(s);
-        t.setTextSize(b.textSize);
-        t.setTextColor(color);
-        int pad = (int) (12 * c.getResources().getDisplayMetrics().density);
-        t.setPadding(pad, pad, pad, pad);
-        return t;
+        }).setCancelText("取消").setSubmitText("确定").setTitleText(b.title)
+                .setSubCalSize(b.textSize).setTitleSize(b.textSize).setContentTextSize(b.textSize)
+                .setTitleColor(b.titleColor).setSubmitColor(b.confirmColor).setCancelColor(b.cancelColor)
+                .setTextColorCenter(b.textColor).setItemPadding(b.itemPadding)
+                .setCyclic(b.provinceCyclic, b.cityCyclic, false)
+                .setOutSideCancelable(true)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface d) {
+                        if (listener != null) {
+                            listener.onCancel();
+                        }
+                    }
+                }).build();
+        picker.setPicker(provinces, cities);
+        picker.show();
     }
 
     public static class Builder {
