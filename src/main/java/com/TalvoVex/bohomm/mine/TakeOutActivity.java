@@ -2,7 +2,6 @@ package com.TalvoVex.bohomm.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,6 +17,7 @@ import com.TalvoVex.bohomm.base.CCApp;
 import com.TalvoVex.bohomm.bean.BaseBean;
 import com.TalvoVex.bohomm.bean.PersonBankInfoBean;
 import com.TalvoVex.bohomm.bean.UserInfo;
+import com.TalvoVex.bohomm.utils.CommonUtils;
 import com.TalvoVex.bohomm.utils.HttpMapUtils;
 import com.TalvoVex.bohomm.utils.JsonUtil;
 import com.TalvoVex.bohomm.utils.NumUtils;
@@ -139,8 +139,8 @@ public class TakeOutActivity extends BaseActivity {
                 break;
             case R.id.text_complete:
                 // The 100 threshold is tested on the typed amount, which is then sent as entered;
-                // an empty amount counts as below it.
-                if (!TextUtils.isEmpty(editMoney.getText().toString().trim()) && Double.parseDouble(editMoney.getText().toString().trim()) >= 100) {
+                // an empty or unparsable amount (e.g. a lone ".") counts as below it.
+                if (CommonUtils.convertToDouble(editMoney.getText().toString().trim(), 0) >= 100) {
                     initComplete(true);
                 } else {
                     ToastUtils.shortToast("提现金额100起!");
