@@ -42,11 +42,7 @@ public class InvestFirstFragment extends Fragment {
     TextView tvInvestHighMoney;
 
     public static InvestFirstFragment newInstance(String url) {
-        InvestFirstFragment fragmentInfo = new InvestFirstFragment();
-        Bundle args = new Bundle();
-        args.putString("url", url);
-        fragmentInfo.setArguments(args);
-        return fragmentInfo;
+        return new InvestFirstFragment();
     }
 
     @Nullable

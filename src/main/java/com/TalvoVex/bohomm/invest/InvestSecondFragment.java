@@ -35,11 +35,7 @@ public class InvestSecondFragment extends Fragment {
     TextView textEmpty;
 
     public static InvestSecondFragment newInstance(String url) {
-        InvestSecondFragment fragmentInfo = new InvestSecondFragment();
-        Bundle args = new Bundle();
-        args.putString("url", url);
-        fragmentInfo.setArguments(args);
-        return fragmentInfo;
+        return new InvestSecondFragment();
     }
 
     @Nullable
