@@ -118,13 +118,11 @@ public class LockPatternView extends View {
     }
 
     private float cellWidth() {
-        int w = getWidth() > 0 ? getWidth() : getMeasuredWidth();
-        return (w - getPaddingLeft() - getPaddingRight()) / 3f;
+        return (getWidth() - getPaddingLeft() - getPaddingRight()) / 3f;
     }
 
     private float cellHeight() {
-        int h = getHeight() > 0 ? getHeight() : getMeasuredHeight();
-        return (h - getPaddingTop() - getPaddingBottom()) / 3f;
+        return (getHeight() - getPaddingTop() - getPaddingBottom()) / 3f;
     }
 
     private float centerX(int column) {
