@@ -19,7 +19,8 @@ import server.Server;
  * the stand-in server's own services as the app's screens would (signed by HttpMapUtils).
  */
 public final class AccountSetup {
-    private static final OkHttpClient HTTP = new OkHttpClient.Builder().followRedirects(false).build();
+    /** Follows no redirects: a caller sees the server's 302 and its Location. */
+    public static final OkHttpClient HTTP = new OkHttpClient.Builder().followRedirects(false).build();
 
     private AccountSetup() {
     }
@@ -38,11 +39,23 @@ public final class AccountSetup {
         }
     }
 
+    /** Fetches a page (or file) the server serves at the URL. */
+    public static String get(String url) throws Exception {
+        try (Response r = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        }
+    }
+
     /** Real name, then an ICBC card bound with the SMS code the server sent. */
     public static void realNameAndCard(Server server, String mobile, String idCard) throws Exception {
+        realNameAndCard(server, mobile, idCard, "6222020000" + mobile.substring(2));
+    }
+
+    /** Real name "张三", then this ICBC card (622202...) bound with the SMS code the server sent. */
+    public static void realNameAndCard(Server server, String mobile, String idCard, String card) throws Exception {
         post("v1_save_realName", "realName", "张三", "idCard", idCard);
         post("v1_send_code", "mobile", mobile, "type", "5");
-        post("v1_save_bankcard", "cardId", "6222020000" + mobile.substring(2), "bank", "中国工商银行",
+        post("v1_save_bankcard", "cardId", card, "bank", "中国工商银行",
                 "branch", "北京分行", "province", "北京", "city", "北京", "mobile", mobile, "code", server.lastSmsCode(mobile));
     }
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
@@ -20,13 +19,7 @@ import com.TalvoVex.bohomm.mine.WebActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
 public class FoundFragmentTest extends AppHarness {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static void tap(View view) {
         view.performClick();
@@ -36,14 +29,13 @@ public class FoundFragmentTest extends AppHarness {
     /** The list's rows once the server's page has arrived and been laid out. */
     private RecyclerView list(View root, int count) throws Exception {
         RecyclerView list = root.findViewById(R.id.recycle);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitForRows(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
     }
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        frame();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -57,7 +49,6 @@ public class FoundFragmentTest extends AppHarness {
     private MainActivity foundTab() {
         MainActivity main = open(MainActivity.class, intent(MainActivity.class));
         click(main, R.id.tab_shop_ll);
-        while (shadowOf(main).getNextStartedActivity() != null) ; // the phone-state prompt
         return main;
     }
 

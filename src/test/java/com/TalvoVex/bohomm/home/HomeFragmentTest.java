@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.AppHarness;
@@ -24,13 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
 public class HomeFragmentTest extends AppHarness {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The next screen the tap opened: its class and the extra naming what it shows. */
     private static String opened(MainActivity main, String extra) {
@@ -43,8 +35,7 @@ public class HomeFragmentTest extends AppHarness {
         MainActivity main = open(MainActivity.class, intent(MainActivity.class));
         RecyclerView products = main.findViewById(R.id.home_bid_rv);
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
-        waitFor(() -> products.getAdapter() != null && banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitForRows(() -> products.getAdapter() != null && banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
 
         assertEquals(3, banner.getAdapter().getCount());
         assertEquals(8, products.getChildCount()); // all rows on the page, the page scrolls
@@ -90,8 +81,7 @@ public class HomeFragmentTest extends AppHarness {
         assertEquals(View.GONE, main.findViewById(R.id.ll_new_guide).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_invest1).getVisibility());
         RecyclerView products = main.findViewById(R.id.home_bid_rv);
-        waitFor(() -> products.getAdapter().getItemCount() == 7);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitForRows(() -> products.getAdapter().getItemCount() == 7);
         assertEquals("铂金宝-1801", text(products.getChildAt(0), R.id.text_title));
         assertEquals("999000", text(products.getChildAt(0), R.id.text_amount));
 

@@ -16,7 +16,6 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
@@ -67,7 +66,7 @@ public class MainActivityTest extends AppHarness {
         assertTab(main, R.id.tab_invest_ll, main.investFragment);
 
         main.onBackPressed();
-        assertEquals("再按一次退出示例应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出示例应用", toast());
         assertFalse(main.isFinishing());
         assertEquals(0, secondBackExitStatus(main));
         assertTrue(main.isFinishing());
@@ -134,8 +133,8 @@ public class MainActivityTest extends AppHarness {
         TestContent.version(server, 20, 0, "download/bohomm-2.0.apk", new byte[1]);
         Dialog optional = versionDialog();
         assertTrue(optional instanceof VersionDialog);
-        assertEquals("发现新版本  2.0", ((TextView) optional.findViewById(R.id.text_version)).getText().toString());
-        assertEquals("1.修复已知问题", ((TextView) optional.findViewById(R.id.text_content)).getText().toString());
+        assertEquals("发现新版本  2.0", text(optional.getWindow().getDecorView(), R.id.text_version));
+        assertEquals("1.修复已知问题", text(optional.getWindow().getDecorView(), R.id.text_content));
         assertTrue(shadowOf(optional).isCancelable());
         optional.findViewById(R.id.text_no).performClick();
         assertFalse(optional.isShowing());
@@ -147,14 +146,13 @@ public class MainActivityTest extends AppHarness {
         assertTrue(forced.isShowing());
     }
 
-    /** Taps "update" on the offered version, grants storage when prompted and waits for the download. */
     /** Offers a newer version with this file, taps "update" (storage permission granted) and waits for the toast. */
     private void update(String path, byte[] file, String toast) throws Exception {
         ShadowToast.reset();
         TestContent.version(server, ++offered, 0, path, file); // each a newer version than the last
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         versionDialog().findViewById(R.id.text_yes).performClick();
-        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        toast(toast);
     }
 
     private static PackageInfo archive(String packageName, Signature signature) {

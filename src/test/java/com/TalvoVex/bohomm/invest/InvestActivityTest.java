@@ -2,13 +2,11 @@ package com.TalvoVex.bohomm.invest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
@@ -17,7 +15,6 @@ import com.TalvoVex.bohomm.mine.InvestRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J6: buying a product from its detail screen. */
 public class InvestActivityTest extends AppHarness {
@@ -29,7 +26,7 @@ public class InvestActivityTest extends AppHarness {
         click(detail, R.id.invest_calculator);
         Dialog calculator = ShadowDialog.getLatestDialog();
         ((EditText) calculator.findViewById(R.id.et_invest_dialog)).setText("5000");
-        assertEquals("32.88元", ((TextView) calculator.findViewById(R.id.tv_invest_shouyi)).getText().toString());
+        assertEquals("32.88元", text(calculator.getWindow().getDecorView(), R.id.tv_invest_shouyi));
         calculator.findViewById(R.id.tv_dialog_touzi).performClick();
         InvestActivity invest = next(detail, InvestActivity.class);
         waitFor(() -> text(invest, R.id.text_bonus).startsWith("可用") && text(invest, R.id.text_rate_bonus).startsWith("可用"));
@@ -63,20 +60,15 @@ public class InvestActivityTest extends AppHarness {
     @Test
     public void amountChecksRefuseBeforeBuying() throws Exception {
         fundedUser("13800000002", "20000");
-        InvestActivity first = invest(7);
-        type(first, R.id.et_invest_act_quantou, "5000");
-        confirmBuy(first);
-        BuySucActivity suc = next(first, BuySucActivity.class);
-        click(suc, R.id.text_complete);
-        next(suc, InvestRecordActivity.class);
+        buy(7, "5000");
         waitFor(() -> UserInfo.balance.equals("15000.00"));
-        InvestActivity invest = invest(7);
+        InvestActivity invest = investScreen(7);
         String[][] cases = {{"", "投资金额不能为空!"}, {"99", "投资金额不能小于起投金额!"}, {"15001", "余额不足!"},
                 {"10001", "投资金额不能高于最高限额!"}, {"5001", "投资金额不能高于剩余可投!"}};
         for (String[] c : cases) {
             type(invest, R.id.et_invest_act_quantou, c[0]);
             confirmBuy(invest);
-            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            assertEquals(c[1], toast());
         }
         assertFalse(invest.isFinishing());
     }
@@ -84,9 +76,9 @@ public class InvestActivityTest extends AppHarness {
     @Test
     public void choosersOfferOnlyWhatTheAmountReaches() throws Exception {
         fundedUser("13800000003", "20000");
-        InvestActivity invest = invest(7);
+        InvestActivity invest = investScreen(7);
         click(invest, R.id.rela_invest_deductible);
-        assertEquals("投资金额不能为空!", ShadowToast.getTextOfLatestToast());
+        assertEquals("投资金额不能为空!", toast());
         click(invest, R.id.tv_invest_quantou);
         assertEquals("10000", text(invest, R.id.et_invest_act_quantou));
         type(invest, R.id.et_invest_act_quantou, "500");
@@ -110,33 +102,9 @@ public class InvestActivityTest extends AppHarness {
         return detail;
     }
 
-    private InvestActivity invest(int product) throws Exception {
-        InvestDetailsActivity detail = open(InvestDetailsActivity.class, intent(InvestDetailsActivity.class).putExtra("productId", product));
-        waitFor(() -> detail.findViewById(R.id.tv_invest_detail).isEnabled());
-        click(detail, R.id.tv_invest_detail);
-        InvestActivity invest = next(detail, InvestActivity.class);
-        waitFor(() -> !text(invest, R.id.text_bonus).equals("不使用红包") && !text(invest, R.id.text_rate_bonus).equals("不使用加息券"));
-        return invest;
-    }
-
     private void choose(Activity chooser, int position) throws Exception {
         RecyclerView list = chooser.findViewById(R.id.recycle);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         settle();
-    }
-
-    private void confirmBuy(InvestActivity invest) {
-        ShadowToast.reset();
-        click(invest, R.id.btn_invest_touzi);
-        click(ShadowDialog.getLatestDialog(), R.id.dialog_touzi_confirm);
-    }
-
-    private void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

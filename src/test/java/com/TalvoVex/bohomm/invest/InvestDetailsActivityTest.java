@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.AppHarness;
@@ -32,10 +31,6 @@ import java.time.Duration;
 import server.TestContent;
 
 public class InvestDetailsActivityTest extends AppHarness {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private InvestDetailsActivity detail(int productId) throws Exception {
         InvestDetailsActivity d = open(InvestDetailsActivity.class, intent(InvestDetailsActivity.class).putExtra("productId", productId));
@@ -70,16 +65,15 @@ public class InvestDetailsActivityTest extends AppHarness {
         assertEquals(3, tabs.getTabCount());
         assertEquals("项目详情照片资料投资记录", "" + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText() + tabs.getTabAt(2).getText());
         View terms = tab(d, InvestFirstFragment.class);
-        assertEquals("铂金宝-1801 铂金宝 9.00% 3个月 按月付息,到期还本", text(terms, R.id.text_title) + " " + text(terms, R.id.text_type)
-                + " " + text(terms, R.id.text_rate) + " " + text(terms, R.id.text_day) + " " + text(terms, R.id.text_huankuan_method));
+        assertEquals("铂金宝-1801 铂金宝 9.00% 3个月 按月付息,到期还本",
+                line(terms, R.id.text_title, R.id.text_type, R.id.text_rate, R.id.text_day, R.id.text_huankuan_method));
         ViewGroup photos = tab(d, InvestSecondFragment.class).findViewById(R.id.ll_photos);
         assertEquals(1, photos.getChildCount());
         waitFor(() -> ((ImageView) photos.getChildAt(0)).getDrawable() != null);
         RecyclerView records = tab(d, InvestThirdFragment.class).findViewById(R.id.recycle);
-        waitFor(() -> records.getAdapter() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitForRows(() -> records.getAdapter() != null);
         assertEquals(1, records.getAdapter().getItemCount());
-        assertEquals("138****0021 ￥1,000.00", text(records.getChildAt(0), R.id.text_phone) + " " + text(records.getChildAt(0), R.id.text_amount));
+        assertEquals("138****0021 ￥1,000.00", line(records.getChildAt(0), R.id.text_phone, R.id.text_amount));
     }
 
     @Test
@@ -99,7 +93,7 @@ public class InvestDetailsActivityTest extends AppHarness {
         ShadowToast.reset();
         ((EditText) vip.findViewById(R.id.edit_text)).setText(pwd);
         vip.findViewById(R.id.text_dialog_yes).performClick();
-        return ShadowToast.getTextOfLatestToast();
+        return toast();
     }
 
     @Test
@@ -108,9 +102,7 @@ public class InvestDetailsActivityTest extends AppHarness {
         AccountSetup.realNameAndCard(server, "13800000022", "110101199001011238");
         MainActivity main = open(MainActivity.class, intent(MainActivity.class)); // home reads the user back
         RecyclerView products = main.findViewById(R.id.home_bid_rv);
-        waitFor(() -> "true".equals(UserInfo.bindCard) && products.getAdapter() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        while (shadowOf(main).getNextStartedActivity() != null) ; // the phone-state prompt
+        waitForRows(() -> "true".equals(UserInfo.bindCard) && products.getAdapter() != null);
         for (int i = 0; i < products.getChildCount(); i++) {
             if (text(products.getChildAt(i), R.id.text_title).equals("VIP尊享-0066")) products.getChildAt(i).performClick();
         }

@@ -28,10 +28,6 @@ import server.TestContent;
 
 public class InvestFragmentTest extends AppHarness {
 
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     /** The rows on screen: product names, [section headers], {the end row}. */
     private static String rows(RecyclerView list) {
         StringBuilder b = new StringBuilder();
@@ -75,8 +71,7 @@ public class InvestFragmentTest extends AppHarness {
         MainActivity main = open(MainActivity.class, intent(MainActivity.class));
         click(main, R.id.tab_invest_ll);
         RecyclerView list = main.findViewById(R.id.invest_rv);
-        waitFor(() -> list.getAdapter() != null);
-        frame();
+        waitForRows(() -> list.getAdapter() != null);
         assertEquals(20 + 2, list.getAdapter().getItemCount());
         assertTrue(rows(list), rows(list).startsWith("[活动专区], 新客专享-001, 限时秒杀-0088, VIP尊享-0066, [优选理财], 铂金宝-1801"));
 
@@ -96,7 +91,6 @@ public class InvestFragmentTest extends AppHarness {
 
         list.scrollToPosition(0);
         frame();
-        while (shadowOf(main).getNextStartedActivity() != null) ;
         list.getChildAt(0).performClick(); // a section header opens nothing
         assertNull(shadowOf(main).getNextStartedActivity());
         list.getChildAt(1).performClick();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.TalvoVex.bohomm.AccountSetup;
+import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.bean.UserInfo;
 import com.TalvoVex.bohomm.home.MainActivity;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-public class BonusActivityTest extends InvestorHarness {
+public class BonusActivityTest extends AppHarness {
 
     @Test
     public void couponsShowWhatRegistrationGaveAndTheInvestmentUsed() throws Exception {
@@ -28,8 +29,7 @@ public class BonusActivityTest extends InvestorHarness {
         AccountSetup.realNameAndCard(server, "13800001901", "110101199000019011");
         AccountSetup.recharge(2000);
         AccountSetup.buy(1, 1000, "1", "7"); // the 18-yuan red bag and the 1% rate coupon (ids 1 and 7 of the first user)
-        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
-        click(main, R.id.tab_mine_ll);
+        MainActivity main = mineTab().get();
         waitFor(() -> text(main, R.id.text_my_bonus).equals("您有5张可用"));
         click(main, R.id.rl_my_bonus);
         BonusActivity bonus = next(main, BonusActivity.class);
@@ -57,14 +57,13 @@ public class BonusActivityTest extends InvestorHarness {
     @Test
     public void inviterGetsOneCashBonusForTheInviteesFirstInvestment() throws Exception {
         registerAndLogin("13800001902", "abc123");
-        registerInvited("13800001903", "abc123", UserInfo.inviteCode);
+        registerAndLogin("13800001903", "abc123", UserInfo.inviteCode);
         AccountSetup.realNameAndCard(server, "13800001903", "110101199000019031");
         AccountSetup.recharge(2000);
         AccountSetup.buy(1, 500, "", "");
         AccountSetup.buy(2, 500, "", "");
         login("13800001902", "abc123");
-        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
-        click(main, R.id.tab_mine_ll);
+        MainActivity main = mineTab().get();
         waitFor(() -> text(main, R.id.text_my_invite).equals("20.00元 邀请奖励"));
         click(main, R.id.rl_my_bonus);
         BonusActivity bonus = next(main, BonusActivity.class);

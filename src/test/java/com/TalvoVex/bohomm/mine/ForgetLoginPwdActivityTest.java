@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.TextView;
-
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.bean.UserInfo;
@@ -21,23 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 /** J10: forgot login password, and change login password while logged in. */
 public class ForgetLoginPwdActivityTest extends AppHarness {
 
-    private void toast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Logs in on the login screen; returns the toast it gave. */
-    private String login(String mobile, String password) throws Exception {
+    private String loginToast(String mobile, String password) throws Exception {
         ShadowToast.reset();
-        LoginActivity login = open(LoginActivity.class, intent(LoginActivity.class));
-        type(login, R.id.edit_login_phonenum, mobile);
-        type(login, R.id.edit_login_pwd, password);
-        click(login, R.id.submit_iv);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        loginForm(mobile, password);
+        waitFor(() -> toast() != null);
+        return toast();
     }
 
     @Test
@@ -50,19 +36,17 @@ public class ForgetLoginPwdActivityTest extends AppHarness {
         click(login, R.id.tx_forget);
         ForgetLoginPwdActivity forget = next(login, ForgetLoginPwdActivity.class);
         type(forget, R.id.edit_phone, "13800000021");
-        click(forget, R.id.text_code);
-        toast("验证码发送成功！");
-        type(forget, R.id.edit_code, server.lastSmsCode("13800000021"));
+        type(forget, R.id.edit_code, smsCode(forget, "13800000021"));
         type(forget, R.id.edit_pwd, "newpass21");
         click(forget, R.id.text_complete);
         MainActivity main = next(forget, MainActivity.class);
-        assertEquals("修改密码成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改密码成功!", toast());
         assertTrue(login.isFinishing());
         click(main, R.id.tab_mine_ll);
         waitFor(() -> "13800000021".equals(text(main, R.id.text_phone)));
 
-        assertEquals("登录密码错误", login("13800000021", "secret21"));
-        assertEquals("登录成功!", login("13800000021", "newpass21"));
+        assertEquals("登录密码错误", loginToast("13800000021", "secret21"));
+        assertEquals("登录成功!", loginToast("13800000021", "newpass21"));
     }
 
     @Test
@@ -74,9 +58,7 @@ public class ForgetLoginPwdActivityTest extends AppHarness {
         click(forget, R.id.text_code);
         toast("该手机号未注册");
         type(forget, R.id.edit_phone, "13800000022");
-        click(forget, R.id.text_code);
-        toast("验证码发送成功！");
-        String code = server.lastSmsCode("13800000022");
+        String code = smsCode(forget, "13800000022");
         type(forget, R.id.edit_pwd, "new22");
         type(forget, R.id.edit_code, code);
         click(forget, R.id.text_complete);
@@ -85,11 +67,11 @@ public class ForgetLoginPwdActivityTest extends AppHarness {
         type(forget, R.id.edit_code, "");
         click(forget, R.id.text_complete);
         toast("验证码必须6位!");
-        type(forget, R.id.edit_code, code.equals("000000") ? "111111" : "000000");
+        type(forget, R.id.edit_code, wrongCode(code));
         click(forget, R.id.text_complete);
         toast("验证码错误或已失效");
         assertNull(shadowOf(forget).peekNextStartedActivity());
-        assertEquals("登录成功!", login("13800000022", "secret22"));
+        assertEquals("登录成功!", loginToast("13800000022", "secret22"));
     }
 
     @Test
@@ -99,10 +81,8 @@ public class ForgetLoginPwdActivityTest extends AppHarness {
         click(manage, R.id.ll_change_login);
         ResetLoginPwdActivity reset = next(manage, ResetLoginPwdActivity.class);
         assertEquals("13800000024", text(reset, R.id.text_phone));
-        click(reset, R.id.text_code);
-        toast("验证码发送成功！");
-        String code = server.lastSmsCode("13800000024");
-        type(reset, R.id.edit_code, code.equals("000000") ? "111111" : "000000");
+        String code = smsCode(reset, "13800000024");
+        type(reset, R.id.edit_code, wrongCode(code));
         type(reset, R.id.edit_pwd, "newpass24");
         click(reset, R.id.text_complete);
         toast("验证码错误或已失效");
@@ -115,7 +95,7 @@ public class ForgetLoginPwdActivityTest extends AppHarness {
         toast("密码重置成功!");
         assertTrue(reset.isFinishing());
 
-        assertEquals("登录密码错误", login("13800000024", "secret24"));
-        assertEquals("登录成功!", login("13800000024", "newpass24"));
+        assertEquals("登录密码错误", loginToast("13800000024", "secret24"));
+        assertEquals("登录成功!", loginToast("13800000024", "newpass24"));
     }
 }

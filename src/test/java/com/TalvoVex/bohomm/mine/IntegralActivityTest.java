@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 
 import com.TalvoVex.bohomm.AccountSetup;
+import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.home.MainActivity;
 
@@ -12,7 +13,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-public class IntegralActivityTest extends InvestorHarness {
+public class IntegralActivityTest extends AppHarness {
 
     @Test
     public void pointsRecordShowsWhatTheInvestmentEarned() throws Exception {
@@ -20,8 +21,7 @@ public class IntegralActivityTest extends InvestorHarness {
         AccountSetup.realNameAndCard(server, "13800002001", "110101199000020011");
         AccountSetup.recharge(5000);
         AccountSetup.buy(2, 1500, "", "");
-        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
-        click(main, R.id.tab_mine_ll);
+        MainActivity main = mineTab().get();
         waitFor(() -> text(main, R.id.text_my_integral).equals("15 积分可用"));
         click(main, R.id.ll_my_integral);
         IntegralActivity points = next(main, IntegralActivity.class);

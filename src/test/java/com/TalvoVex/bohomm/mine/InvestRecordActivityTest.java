@@ -4,29 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
+import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
-import com.TalvoVex.bohomm.invest.BuySucActivity;
-import com.TalvoVex.bohomm.invest.InvestActivity;
-import com.TalvoVex.bohomm.invest.InvestDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** J17: my investment records and one investment's detail. */
 public class InvestRecordActivityTest extends AppHarness {
@@ -34,8 +23,8 @@ public class InvestRecordActivityTest extends AppHarness {
     @Test
     public void recordsShowEachStateAndOpenTheDetailAndContract() throws Exception {
         fundedUser("13800000011", "20000");
-        buy(7, "10000");
-        buy(2, "100");
+        AccountSetup.buy(7, 10000, "", "");
+        AccountSetup.buy(2, 100, "", "");
         InvestRecordActivity records = open(InvestRecordActivity.class, intent(InvestRecordActivity.class));
         RecyclerView rows = records.findViewById(R.id.recycle);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
@@ -47,28 +36,25 @@ public class InvestRecordActivityTest extends AppHarness {
         assertEquals("产融贷-0301 回款中 10,000.00元 65.75元 " + due, row(repaying));
 
         waiting.performClick();
-        assertEquals("暂无回款计划!", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无回款计划!", toast());
         repaying.performClick();
         MyInvestInfoActivity info = next(records, MyInvestInfoActivity.class);
         assertEquals("回款中", text(info, R.id.text_state));
-        assertEquals("产融贷 收益前置 8.00% 30天 10,000.00元 65.75元 0元 0.00%", text(info, R.id.text_type) + " "
-                + text(info, R.id.text_huankuan_method) + " " + text(info, R.id.text_rate) + " " + text(info, R.id.text_day) + " "
-                + text(info, R.id.text_benjin) + " " + text(info, R.id.text_lixi) + " " + text(info, R.id.text_hongbao) + " "
-                + text(info, R.id.text_userate));
+        assertEquals("产融贷 收益前置 8.00% 30天 10,000.00元 65.75元 0元 0.00%", line(info.getWindow().getDecorView(), R.id.text_type,
+                R.id.text_huankuan_method, R.id.text_rate, R.id.text_day, R.id.text_benjin, R.id.text_lixi, R.id.text_hongbao,
+                R.id.text_userate));
         assertEquals(due, text(info, R.id.text_daoqi_time));
         click(info, R.id.ll_hetong);
         WebActivity contract = next(info, WebActivity.class);
         String url = shadowOf((WebView) contract.findViewById(R.id.webview)).getLastLoadedUrl();
-        try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertTrue(page.body().string().contains("出借金额：10000元"));
-        }
+        assertTrue(AccountSetup.get(url).contains("出借金额：10000元"));
     }
 
     @Test
     public void pagesTenRecordsAtATime() throws Exception {
         fundedUser("13800000012", "20000");
         for (int i = 0; i < 11; i++) {
-            buy(2, "100");
+            AccountSetup.buy(2, 100, "", "");
         }
         InvestRecordActivity records = open(InvestRecordActivity.class, intent(InvestRecordActivity.class));
         RecyclerView rows = records.findViewById(R.id.recycle);
@@ -82,28 +68,8 @@ public class InvestRecordActivityTest extends AppHarness {
         assertEquals(12, rows.getAdapter().getItemCount());
     }
 
-    private void buy(int product, String amount) throws Exception {
-        ActivityController<InvestDetailsActivity> shown = Robolectric.buildActivity(InvestDetailsActivity.class,
-                intent(InvestDetailsActivity.class).putExtra("productId", product)).setup();
-        InvestDetailsActivity detail = shown.get();
-        waitFor(() -> detail.findViewById(R.id.tv_invest_detail).isEnabled());
-        click(detail, R.id.tv_invest_detail);
-        InvestActivity invest = next(detail, InvestActivity.class);
-        type(invest, R.id.et_invest_act_quantou, amount);
-        click(invest, R.id.btn_invest_touzi);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_touzi_confirm).performClick();
-        next(invest, BuySucActivity.class);
-        shown.pause().stop().destroy();
-    }
-
+    /** A record row: name, state, principal, interest, date. */
     private static String row(View row) {
-        int[] ids = {R.id.text_invest_name, R.id.text_state, R.id.text_benjin, R.id.text_lixi, R.id.text_date};
-        StringBuilder b = new StringBuilder();
-        for (int id : ids) b.append(b.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
-        return b.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return line(row, R.id.text_invest_name, R.id.text_state, R.id.text_benjin, R.id.text_lixi, R.id.text_date);
     }
 }

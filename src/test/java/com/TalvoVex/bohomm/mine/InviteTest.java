@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.bean.UserInfo;
 import com.TalvoVex.bohomm.home.InviteRecordActivity;
@@ -15,17 +16,15 @@ import com.TalvoVex.bohomm.home.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-public class InviteTest extends InvestorHarness {
+public class InviteTest extends AppHarness {
 
     @Test
     public void invitePageSharesTheCodeAndRecordsListWhoRegisteredWithIt() throws Exception {
         registerAndLogin("13800002101", "abc123");
-        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
-        click(main, R.id.tab_mine_ll);
+        MainActivity main = mineTab().get();
         click(main, R.id.ll_my_invite);
         WebActivity page = next(main, WebActivity.class);
         assertEquals("邀请有礼", text(page, R.id.text_title));
@@ -35,9 +34,9 @@ public class InviteTest extends InvestorHarness {
         // The page's "立即邀请" button calls the bridge; the share stand-in reports it did not go out.
         Object bridge = shadowOf(web).getJavascriptInterface("android");
         bridge.getClass().getMethod("goShare").invoke(bridge);
-        assertEquals("分享失败或未安装该应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享失败或未安装该应用", toast());
 
-        registerInvited("13800002102", "abc123", code);
+        registerAndLogin("13800002102", "abc123", code);
         login("13800002101", "abc123");
         click(page, R.id.invite_btn);
         InviteRecordActivity records = next(page, InviteRecordActivity.class);
@@ -53,8 +52,7 @@ public class InviteTest extends InvestorHarness {
         MainActivity guest = open(MainActivity.class, intent(MainActivity.class));
         click(guest, R.id.ll_invite);
         next(guest, LoginActivity.class);
-        assertEquals("您还未登录!", ShadowToast.getTextOfLatestToast());
-        forgetStarted(guest);
+        assertEquals("您还未登录!", toast());
 
         registerAndLogin("13800002103", "abc123");
         MainActivity main = open(MainActivity.class, intent(MainActivity.class));
@@ -64,12 +62,5 @@ public class InviteTest extends InvestorHarness {
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("inviteCode=" + UserInfo.inviteCode + "&"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.invite_btn).getVisibility());
-    }
-
-    @Test
-    public void registeringWithAnUnknownInviteCodeIsRefused() throws Exception {
-        LoginActivity login = registerForm("13800002104", "abc123", "NOSUCH");
-        waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 }

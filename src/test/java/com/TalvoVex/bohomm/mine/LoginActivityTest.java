@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
@@ -16,20 +15,10 @@ import com.TalvoVex.bohomm.home.MainActivity;
 import com.TalvoVex.bohomm.utils.PrefUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppHarness {
-
-    private void toast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** J7: a new user registers with another user's invite code, is logged in, and shows in the inviter's records. */
     @Test
@@ -38,14 +27,10 @@ public class LoginActivityTest extends AppHarness {
         String code = UserInfo.inviteCode;
 
         next(registerForm("13900000002", "secret2", code), SetFingerPwdActivity.class);
-        assertEquals("注册成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册成功!", toast());
         assertEquals("13900000002", UserInfo.mobile);
 
-        LoginActivity again = open(LoginActivity.class, intent(LoginActivity.class));
-        type(again, R.id.edit_login_phonenum, "13800000001");
-        type(again, R.id.edit_login_pwd, "secret1");
-        click(again, R.id.submit_iv);
-        next(again, SetFingerPwdActivity.class);
+        login("13800000001", "secret1");
         InviteRecordActivity records = open(InviteRecordActivity.class, intent(InviteRecordActivity.class));
         waitFor(() -> records.findViewById(R.id.text_phone) != null);
         assertEquals("1390****0002", text(records, R.id.text_phone));
@@ -58,7 +43,7 @@ public class LoginActivityTest extends AppHarness {
         click(login, R.id.register_tv);
         type(login, R.id.edit_register_phonenum, "1380000000");
         click(login, R.id.text_code);
-        assertEquals("手机号格式不正确!", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号格式不正确!", toast());
         type(login, R.id.edit_register_phonenum, "13800000001");
         click(login, R.id.text_code);
         toast("该手机号已注册");
@@ -72,7 +57,7 @@ public class LoginActivityTest extends AppHarness {
         type(login, R.id.edit_register_code, "12345");
         click(login, R.id.submit_iv);
         toast("验证码必须6位!");
-        type(login, R.id.edit_register_code, code.equals("000000") ? "111111" : "000000");
+        type(login, R.id.edit_register_code, wrongCode(code));
         click(login, R.id.submit_iv);
         toast("验证码错误或已失效");
         type(login, R.id.edit_register_code, code);
@@ -93,18 +78,15 @@ public class LoginActivityTest extends AppHarness {
         UserInfo.doAfterLogout(RuntimeEnvironment.getApplication());
         PrefUtils.putString(RuntimeEnvironment.getApplication(), "id", "");
 
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> c = mineTab();
         MainActivity main = c.get();
-        settle();
-        shadowOf(main).clearNextStartedActivities(); // its permission request
-        click(main, R.id.tab_mine_ll);
         click(main, R.id.ll_login);
         LoginActivity login = next(main, LoginActivity.class);
         assertEquals("13800000003", text(login, R.id.edit_login_phonenum));
         type(login, R.id.edit_login_pwd, "secret3");
         click(login, R.id.submit_iv);
         SetFingerPwdActivity set = next(login, SetFingerPwdActivity.class);
-        assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功!", toast());
         click(set, R.id.img_back);
         assertTrue(set.isFinishing());
         c.pause().resume();

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.NumberPicker;
 
+import com.TalvoVex.bohomm.AccountSetup;
+import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.home.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,15 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-import server.Payments;
-
-public class MoneyTypeActivityTest extends CardHarness {
+public class MoneyTypeActivityTest extends AppHarness {
 
     @Test
     public void cashFlowPagesAndFiltersByType() throws Exception {
         setTradePwd(userWithCard("13800000061"), "123456");
-        Payments.gateway = (orderId, cardId, amount) -> true;
-        for (int i = 0; i < 11; i++) recharge(String.valueOf(100 + i));
+        for (int i = 0; i < 11; i++) AccountSetup.recharge(100 + i);
         TakeOutActivity out = open(TakeOutActivity.class, intent(TakeOutActivity.class));
         type(out, R.id.edit_money, "150");
         type(out, R.id.edit_pwd, "123456");

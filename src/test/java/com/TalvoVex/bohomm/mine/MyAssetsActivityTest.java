@@ -2,6 +2,8 @@ package com.TalvoVex.bohomm.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import com.TalvoVex.bohomm.AccountSetup;
+import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.home.MainActivity;
 import com.github.mikephil.charting.charts.PieChart;
@@ -13,9 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.Payments;
-
-public class MyAssetsActivityTest extends CardHarness {
+public class MyAssetsActivityTest extends AppHarness {
 
     @Test
     public void assetsShowTheServersAmountsInThePieChart() throws Exception {
@@ -26,8 +26,7 @@ public class MyAssetsActivityTest extends CardHarness {
         assertEquals("0.00", text(empty, R.id.tv_myassets_totalassets));
         assertEquals(Arrays.asList(0f, 0f, 0f, 100f), slices(empty));
 
-        Payments.gateway = (orderId, cardId, amount) -> true;
-        recharge("300");
+        AccountSetup.recharge(300);
         main = mineTab().get();
         click(main, R.id.text_my_money);
         MyAssetsActivity assets = next(main, MyAssetsActivity.class);

@@ -1,14 +1,14 @@
 package com.TalvoVex.bohomm.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.home.MainActivity;
 
 import org.junit.Test;
 
-public class MyBankActivityTest extends CardHarness {
+public class MyBankActivityTest extends AppHarness {
 
     @Test
     public void bankLimitsThenMyCardWithItsLimits() throws Exception {

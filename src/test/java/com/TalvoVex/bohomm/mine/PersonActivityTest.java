@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
@@ -25,17 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** J24: the account screens. */
 public class PersonActivityTest extends AppHarness {
 
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void accountScreenLeadsToPasswordsAndContactUs() throws Exception {
         registerAndLogin("13800000031", "secret31");
-        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
-        settle();
-        shadowOf(main).clearNextStartedActivities();
-        click(main, R.id.tab_mine_ll);
+        MainActivity main = mineTab().get();
         click(main, R.id.lin_my_login);
         PersonActivity person = next(main, PersonActivity.class);
         assertEquals("13800000031", text(person, R.id.text_phone));
@@ -65,10 +57,7 @@ public class PersonActivityTest extends AppHarness {
     /** The customer-service dialog calls only with the call permission granted. */
     @Test
     public void serviceDialogCallsOnlyWithPermission() throws Exception {
-        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
-        settle();
-        shadowOf(main).clearNextStartedActivities();
-        click(main, R.id.tab_mine_ll);
+        MainActivity main = mineTab().get();
         click(main, R.id.ll_kefu);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

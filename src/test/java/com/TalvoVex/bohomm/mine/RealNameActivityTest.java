@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.bean.UserInfo;
 import com.TalvoVex.bohomm.home.MainActivity;
@@ -11,7 +12,7 @@ import com.TalvoVex.bohomm.home.MainActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-public class RealNameActivityTest extends CardHarness {
+public class RealNameActivityTest extends AppHarness {
 
     @Test
     public void realNameThenBindCardOpensTheMoneyGates() throws Exception {
@@ -61,7 +62,7 @@ public class RealNameActivityTest extends CardHarness {
         assertEquals("填写信息不能为空!", toast());
         type(real, R.id.edit_id, "11010119900101");
         click(real, R.id.text_complete);
-        waitFor(() -> "身份证号格式不正确".equals(toast()));
+        toast("身份证号格式不正确");
         assertNull(shadowOf(real).getNextStartedActivity());
 
         BindCardActivity bind = realName("李四", "110101199001011235");
@@ -74,11 +75,11 @@ public class RealNameActivityTest extends CardHarness {
         click(bind, R.id.text_code);
         assertEquals("请输入正确的手机号!", toast());
         bindCard(bind, "6200001234567890", "13800000012");
-        waitFor(() -> "暂不支持该银行的银行卡".equals(toast()));
+        toast("暂不支持该银行的银行卡");
         type(bind, R.id.edit_bankcard, CARD);
-        type(bind, R.id.edit_code, "000000".equals(server.lastSmsCode("13800000012")) ? "111111" : "000000");
+        type(bind, R.id.edit_code, wrongCode(server.lastSmsCode("13800000012")));
         click(bind, R.id.text_complete);
-        waitFor(() -> "验证码错误或已失效".equals(toast()));
+        toast("验证码错误或已失效");
         assertNull(shadowOf(bind).getNextStartedActivity());
     }
 }

@@ -7,19 +7,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.bean.UserInfo;
-import com.TalvoVex.bohomm.invest.BuySucActivity;
-import com.TalvoVex.bohomm.invest.InvestActivity;
 import com.TalvoVex.bohomm.invest.InvestDetailsActivity;
 import com.TalvoVex.bohomm.mine.fragment.ReturnMoneyFragment;
 import com.TalvoVex.bohomm.mine.fragment.ReturnRelMoneyFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,6 +27,7 @@ public class ReturnMoneyActivityTest extends AppHarness {
     public void planShowsPaymentsToComeAndReceived() throws Exception {
         fundedUser("13800000021", "20000");
         buy(7, "10000");
+        waitFor(() -> UserInfo.totalInvestAmount.equals("10000.00"));
         ReturnMoneyActivity plan = open(ReturnMoneyActivity.class, intent(ReturnMoneyActivity.class));
         ViewPager pages = plan.findViewById(R.id.viewpager);
         RecyclerView toCome = rows(plan, 0, ReturnMoneyFragment.class);
@@ -41,7 +38,7 @@ public class ReturnMoneyActivityTest extends AppHarness {
         String due = day.format(new Date(System.currentTimeMillis() + 30 * 86400000L));
         assertEquals(1, toCome.getAdapter().getItemCount());
         assertEquals("产融贷-0301 2/2 10,000.00 0.00 " + due, row(toCome));
-        assertEquals("产融贷", ((TextView) toCome.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_nametype)).getText().toString());
+        assertEquals("产融贷", text(toCome.findViewHolderForAdapterPosition(0).itemView, R.id.text_nametype));
         pages.setCurrentItem(1);
         settle();
         assertEquals(1, received.getAdapter().getItemCount());
@@ -54,6 +51,7 @@ public class ReturnMoneyActivityTest extends AppHarness {
     public void investmentNotYetFullHasNoPlan() throws Exception {
         fundedUser("13800000022", "20000");
         buy(2, "100");
+        waitFor(() -> UserInfo.totalInvestAmount.equals("100.00"));
         ReturnMoneyActivity plan = open(ReturnMoneyActivity.class, intent(ReturnMoneyActivity.class));
         RecyclerView toCome = rows(plan, 0, ReturnMoneyFragment.class);
         RecyclerView received = rows(plan, 1, ReturnRelMoneyFragment.class);
@@ -70,26 +68,9 @@ public class ReturnMoneyActivityTest extends AppHarness {
         return f.getView().findViewById(R.id.recycle);
     }
 
-    private void buy(int product, String amount) throws Exception {
-        InvestDetailsActivity detail = open(InvestDetailsActivity.class, intent(InvestDetailsActivity.class).putExtra("productId", product));
-        waitFor(() -> detail.findViewById(R.id.tv_invest_detail).isEnabled());
-        click(detail, R.id.tv_invest_detail);
-        InvestActivity invest = next(detail, InvestActivity.class);
-        type(invest, R.id.et_invest_act_quantou, amount);
-        click(invest, R.id.btn_invest_touzi);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_touzi_confirm).performClick();
-        BuySucActivity suc = next(invest, BuySucActivity.class);
-        click(suc, R.id.text_complete);
-        next(suc, InvestRecordActivity.class);
-        waitFor(() -> UserInfo.totalInvestAmount.equals(amount + ".00"));
-    }
-
     /** The first row: name, periods, principal, interest, date. */
     private static String row(RecyclerView rows) {
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        StringBuilder b = new StringBuilder();
-        for (int id : new int[]{R.id.text_name, R.id.text_qishu, R.id.text_benjin, R.id.text_lixi, R.id.text_time})
-            b.append(b.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
-        return b.toString();
+        return line(rows.findViewHolderForAdapterPosition(0).itemView, R.id.text_name, R.id.text_qishu, R.id.text_benjin,
+                R.id.text_lixi, R.id.text_time);
     }
 }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
@@ -22,7 +21,6 @@ import com.TalvoVex.bohomm.view.LockPatternView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J9: the gesture password. */
 public class SetFingerPwdActivityTest extends AppHarness {
@@ -47,7 +45,7 @@ public class SetFingerPwdActivityTest extends AppHarness {
     }
 
     private String remind(Activity a) {
-        return ((TextView) a.findViewById(R.id.text_remind)).getText().toString();
+        return text(a, R.id.text_remind);
     }
 
     private String stored() {
@@ -62,12 +60,12 @@ public class SetFingerPwdActivityTest extends AppHarness {
         draw(set, Z);
         assertEquals("请再次绘制手势密码", remind(set));
         draw(set, Z);
-        assertEquals("手势密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("手势密码设置成功", toast());
         assertTrue(set.isFinishing());
 
         LoginFingerPwdActivity check = open(LoginFingerPwdActivity.class,
                 intent(LoginFingerPwdActivity.class).putExtra("login", true));
-        assertEquals("13800000011", ((TextView) check.findViewById(R.id.text_phone)).getText().toString());
+        assertEquals("13800000011", text(check, R.id.text_phone));
         draw(check, L);
         assertEquals("手势密码绘制错误，还可以绘制4次", remind(check));
         draw(check, Z);
@@ -97,13 +95,13 @@ public class SetFingerPwdActivityTest extends AppHarness {
         LoginFingerPwdActivity check = open(LoginFingerPwdActivity.class,
                 intent(LoginFingerPwdActivity.class).putExtra("login", true));
         draw(check, 0, 1, 2);
-        assertEquals("输入长度不够，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("输入长度不够，请重试", toast());
         for (int i = 4; i >= 1; i--) {
             draw(check, L);
             assertEquals("手势密码绘制错误，还可以绘制" + i + "次", remind(check));
         }
         draw(check, L);
-        assertEquals("帐号存在安全隐患,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("帐号存在安全隐患,请重新登录", toast());
         assertTrue(check.isFinishing());
         Intent login = shadowOf(check).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -143,7 +141,7 @@ public class SetFingerPwdActivityTest extends AppHarness {
         assertEquals(R.drawable.green_button, shadowOf(finger.getDrawable()).getCreatedFromResId());
         click(manage, R.id.ll_change_finger);
         SetFingerPwdActivity set = next(manage, SetFingerPwdActivity.class);
-        assertEquals("修改手势密码", ((TextView) set.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("修改手势密码", text(set, R.id.text_title));
         assertEquals("", stored());
         draw(set, Z);
         draw(set, Z);

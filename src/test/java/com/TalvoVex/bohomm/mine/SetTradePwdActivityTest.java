@@ -3,12 +3,13 @@ package com.TalvoVex.bohomm.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.home.MainActivity;
 
 import org.junit.Test;
 
-public class SetTradePwdActivityTest extends CardHarness {
+public class SetTradePwdActivityTest extends AppHarness {
 
     @Test
     public void setThenResetTradePassword() throws Exception {
@@ -24,9 +25,9 @@ public class SetTradePwdActivityTest extends CardHarness {
         ResetTradePwdActivity reset = next(takeOut, ResetTradePwdActivity.class);
         String code = smsCode(reset, "13800000021");
         type(reset, R.id.edit_pwd, "654321");
-        type(reset, R.id.edit_code, code.equals("000000") ? "111111" : "000000");
+        type(reset, R.id.edit_code, wrongCode(code));
         click(reset, R.id.text_complete);
-        waitFor(() -> "验证码错误或已失效".equals(toast()));
+        toast("验证码错误或已失效");
         assertFalse(reset.isFinishing());
         type(reset, R.id.edit_code, code);
         click(reset, R.id.text_complete);
@@ -44,11 +45,11 @@ public class SetTradePwdActivityTest extends CardHarness {
         type(set, R.id.edit_code, code);
         type(set, R.id.edit_pwd, "abcdef");
         click(set, R.id.text_complete);
-        waitFor(() -> "交易密码须为6位数字".equals(toast()));
-        type(set, R.id.edit_code, code.equals("000000") ? "111111" : "000000");
+        toast("交易密码须为6位数字");
+        type(set, R.id.edit_code, wrongCode(code));
         type(set, R.id.edit_pwd, "123456");
         click(set, R.id.text_complete);
-        waitFor(() -> "验证码错误或已失效".equals(toast()));
+        toast("验证码错误或已失效");
         assertFalse(set.isFinishing());
 
         ResetTradePwdActivity reset = open(ResetTradePwdActivity.class, intent(ResetTradePwdActivity.class));

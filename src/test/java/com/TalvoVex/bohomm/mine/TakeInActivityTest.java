@@ -2,20 +2,63 @@ package com.TalvoVex.bohomm.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.Arrays;
+import android.webkit.WebView;
 
+import com.TalvoVex.bohomm.AccountSetup;
+import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.home.MainActivity;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import server.Payments;
 
-public class TakeInActivityTest extends CardHarness {
+public class TakeInActivityTest extends AppHarness {
+    private String lastPage;
+
+    /**
+     * Recharges on TakeInActivity: types the amount, taps recharge and, in PayActivity's place, does the
+     * browser's part (posts the form, follows the server to its result page and reports that address to
+     * PayActivity's WebViewClient, which closes the screen). Returns the result page.
+     */
+    private String recharge(String amount) throws Exception {
+        TakeInActivity in = open(TakeInActivity.class, intent(TakeInActivity.class));
+        type(in, R.id.edit_money, amount);
+        click(in, R.id.text_complete);
+        PayActivity pay = next(in, PayActivity.class);
+        String result = post(pay);
+        assertNotNull(lastPage, result);
+        WebView web = pay.findViewById(R.id.wb);
+        shadowOf(web).getWebViewClient().onPageStarted(web, result, null);
+        assertTrue(pay.isFinishing());
+        return AccountSetup.get(result);
+    }
+
+    /**
+     * The browser's part of PayActivity's WebView: posts the form it was given to its URL and returns the
+     * address the server sends it on to (its Location), or null when the server answers with a page.
+     */
+    private String post(PayActivity pay) throws Exception {
+        RequestBody form = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"),
+                pay.getIntent().getStringExtra("data").getBytes("UTF-8"));
+        Request request = new Request.Builder().url(pay.getIntent().getStringExtra("url")).post(form).build();
+        try (Response r = AccountSetup.HTTP.newCall(request).execute()) {
+            lastPage = r.body().string();
+            return r.code() == 302 ? r.header("Location") : null;
+        }
+    }
 
     @Test
     public void paidRechargeRaisesBalanceAndLeavesRecordAndCashFlow() throws Exception {

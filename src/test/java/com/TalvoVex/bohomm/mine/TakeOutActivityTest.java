@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.TalvoVex.bohomm.AccountSetup;
+import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.home.MainActivity;
 
@@ -12,15 +14,12 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-import server.Payments;
-
-public class TakeOutActivityTest extends CardHarness {
+public class TakeOutActivityTest extends AppHarness {
 
     @Test
     public void withdrawWithPayPasswordLowersBalanceAndAddsRecord() throws Exception {
         setTradePwd(userWithCard("13800000051"), "123456");
-        Payments.gateway = (orderId, cardId, amount) -> true;
-        recharge("500");
+        AccountSetup.recharge(500);
         MainActivity main = mineTab().get();
         click(main, R.id.text_takeout);
         TakeOutActivity out = next(main, TakeOutActivity.class);
@@ -30,7 +29,7 @@ public class TakeOutActivityTest extends CardHarness {
         type(out, R.id.edit_money, "200");
         type(out, R.id.edit_pwd, "654321");
         click(out, R.id.text_complete);
-        waitFor(() -> "交易密码错误".equals(toast()));
+        toast("交易密码错误");
         type(out, R.id.edit_pwd, "123456");
         click(out, R.id.text_complete);
         waitFor(out::isFinishing);
@@ -59,7 +58,7 @@ public class TakeOutActivityTest extends CardHarness {
         assertEquals("提现金额100起!", toast());
         type(out, R.id.edit_money, "100");
         click(out, R.id.text_complete);
-        waitFor(() -> "可用余额不足".equals(toast()));
+        toast("可用余额不足");
         assertFalse(out.isFinishing());
         assertNull(shadowOf(out).getNextStartedActivity());
     }

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
+import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.base.CCApp;
@@ -16,7 +16,6 @@ import com.TalvoVex.bohomm.bean.UserInfo;
 import com.TalvoVex.bohomm.home.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -24,10 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class WebActivityTest extends AppHarness {
 
@@ -37,12 +32,10 @@ public class WebActivityTest extends AppHarness {
     /** Opens the page as the app does and reads what the server serves at the URL the web view loaded. */
     private void load(String title, String url, String invite) throws Exception {
         web = open(WebActivity.class, intent(WebActivity.class).putExtra("title", title).putExtra("url", url).putExtra("invite", invite));
-        assertEquals(title, ((TextView) web.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(title, text(web, R.id.text_title));
         String loaded = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url));
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(loaded).build()).execute()) {
-            html = r.body().string();
-        }
+        html = AccountSetup.get(loaded);
         assertTrue(html, html.contains("<title>" + title + "</title>"));
     }
 
@@ -83,6 +76,6 @@ public class WebActivityTest extends AppHarness {
         assertTrue(html, html.contains(UserInfo.inviteCode));
         assertEquals(Arrays.asList("goShare"), calls());
         press("goShare");
-        assertEquals("分享失败或未安装该应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享失败或未安装该应用", toast());
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.AppHarness;
 
 import org.junit.Test;
@@ -20,14 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import server.TestContent;
 
@@ -41,7 +38,7 @@ public class UpdataServiceTest extends AppHarness {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<UpdataService> service = Robolectric.buildService(UpdataService.class,
                 new Intent(app, UpdataService.class).putExtra("APK_DOWNLOAD_URL", url)).create().startCommand(0, 1);
-        assertEquals("后台下载中，请稍候...", ShadowToast.getTextOfLatestToast());
+        assertEquals("后台下载中，请稍候...", toast());
 
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager downloads = shadowOf(dm);
@@ -57,9 +54,7 @@ public class UpdataServiceTest extends AppHarness {
 
         // The system fetches the file into the request's destination, then broadcasts the completion.
         File target = new File(request.getDestination().getPath());
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(request.getUri().toString()).build()).execute()) {
-            Files.write(target.toPath(), r.body().bytes());
-        }
+        Files.write(target.toPath(), AccountSetup.get(request.getUri().toString()).getBytes(StandardCharsets.UTF_8));
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id).setPackage(app.getPackageName()));
@@ -77,6 +72,6 @@ public class UpdataServiceTest extends AppHarness {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(UpdataService.class, new Intent(app, UpdataService.class)).create().startCommand(0, 1);
         assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(toast());
     }
 }
