@@ -429,7 +429,7 @@ class Accounts {
         return paged(r, "list", l);
     }
 
-    /** Red bags (coupons false) or rate coupons: state 0 usable (for debtId if given), 1 used or expired. */
+    /** Red bags (coupons false) or rate coupons: state 0 lists the usable (for debtId if given), 1 the used (1) or expired (2). */
     Map<String, Object> bags(Server.Req r, boolean coupons) {
         User u = r.user();
         Market.Debt d = s.market.debts.get(r.num("debtId", 0));

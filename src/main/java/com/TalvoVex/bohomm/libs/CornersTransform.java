@@ -24,7 +24,8 @@ public class CornersTransform extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        int w = toTransform.getWidth(), h = toTransform.getHeight();
+        int w = toTransform.getWidth();
+        int h = toTransform.getHeight();
         Bitmap result = pool.get(w, h, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

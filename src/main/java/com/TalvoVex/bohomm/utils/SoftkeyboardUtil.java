@@ -15,7 +15,8 @@ public class SoftkeyboardUtil {
         }
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
-        float x = event.getX(), y = event.getY();
+        float x = event.getX();
+        float y = event.getY();
         return x < xy[0] || x > xy[0] + v.getWidth() || y < xy[1] || y > xy[1] + v.getHeight();
     }
 

@@ -86,7 +86,8 @@ public class BooheeRuler extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int w = getWidth(), h = getHeight();
+        int w = getWidth();
+        int h = getHeight();
         float startX = w / 2f - currentScale * 10 * tickSpace;
         paint.setStrokeWidth(2);
         paint.setColor(0xFFDDDDDD);

@@ -31,7 +31,8 @@ public class DragLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int w = MeasureSpec.getSize(widthMeasureSpec), h = MeasureSpec.getSize(heightMeasureSpec);
+        int w = MeasureSpec.getSize(widthMeasureSpec);
+        int h = MeasureSpec.getSize(heightMeasureSpec);
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
@@ -57,7 +58,8 @@ public class DragLayout extends ViewGroup {
         }
         if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
-            float lx = x - v.getLeft() + v.getScrollX(), ly = y - v.getTop() + v.getScrollY();
+            float lx = x - v.getLeft() + v.getScrollX();
+            float ly = y - v.getTop() + v.getScrollY();
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
                 View child = group.getChildAt(i);
                 if (child.getVisibility() == VISIBLE && lx >= child.getLeft() && lx < child.getRight()

@@ -140,14 +140,16 @@ public class LockPatternView extends View {
             return null;
         }
         float r = Math.min(cellWidth(), cellHeight()) * 0.4f;
-        float dx = x - centerX(column), dy = y - centerY(row);
+        float dx = x - centerX(column);
+        float dy = y - centerY(row);
         return dx * dx + dy * dy <= r * r ? Cell.CELLS[row][column] : null;
     }
 
     private void addCell(Cell cell) {
         if (!pattern.isEmpty()) {
             Cell last = pattern.get(pattern.size() - 1);
-            int dr = cell.row - last.row, dc = cell.column - last.column;
+            int dr = cell.row - last.row;
+            int dc = cell.column - last.column;
             if (dr % 2 == 0 && dc % 2 == 0 && !used[last.row + dr / 2][last.column + dc / 2]) {
                 addOne(Cell.CELLS[last.row + dr / 2][last.column + dc / 2]);
             }

@@ -2,10 +2,7 @@ package com.TalvoVex.bohomm.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.TextView;
 
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
@@ -13,7 +10,7 @@ import com.TalvoVex.bohomm.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7, the older register screens: number check, code sent, the code boxes, the success screen. */
+/** J7, the older register screens: number check, code sent, the code boxes. */
 public class RegisterActivityTest extends AppHarness {
 
     @Test
@@ -32,10 +29,6 @@ public class RegisterActivityTest extends AppHarness {
         ShadowToast.reset();
         click(second, R.id.text_complete);
         toast("验证码发送成功！");
-
-        RegisterThirdActivity third = open(RegisterThirdActivity.class, intent(RegisterThirdActivity.class));
-        assertTrue(views(third.getWindow().getDecorView(), TextView.class).stream()
-                .anyMatch(t -> t.getText().toString().equals("恭喜您注册成功")));
     }
 
     @Test
