@@ -61,7 +61,7 @@ public abstract class AppHarness {
     @Before
     public void startServer() throws Exception {
         server = Server.start(0);
-        CCApp.baseUrl = "http://localhost:" + server.port() + "/";
+        online();
         CCApp.imageUrl = CCApp.baseUrl;
         CCApp.webUrl = CCApp.baseUrl;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -72,6 +72,15 @@ public abstract class AppHarness {
     public void stopServer() {
         server.stop();
         Payments.gateway = (orderId, cardId, amount) -> false;
+    }
+
+    /** Points the app at a port where nothing listens, so that its requests fail as with no network; online() undoes it. */
+    protected static void offline() {
+        CCApp.baseUrl = "http://localhost:1/";
+    }
+
+    protected void online() {
+        CCApp.baseUrl = "http://localhost:" + server.port() + "/";
     }
 
     /** Runs the main looper (where the replies arrive) until the condition holds, for 15 s at most. */
