@@ -1,12 +1,14 @@
 package com.TalvoVex.bohomm.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Number2Utils {
 
 	public static String addNum(String num) {
 		Double bb = Double.parseDouble(num);
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		return Double.parseDouble(df.format(bb)) < 1 ? "0" + df.format(bb) : df.format(bb);
 	}
 }

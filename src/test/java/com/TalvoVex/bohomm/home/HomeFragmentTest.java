@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Locale;
+
 public class HomeFragmentTest extends AppHarness {
 
     /** The next screen the tap opened: its class and the extra naming what it shows. */
@@ -87,5 +89,19 @@ public class HomeFragmentTest extends AppHarness {
 
         click(main, R.id.ll_new_activity);
         assertEquals(HuodongCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ratesKeepTheirPointOnADeviceWithACommaDecimalSeparator() throws Exception {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+            RecyclerView products = main.findViewById(R.id.home_bid_rv);
+            waitForRows(() -> products.getAdapter() != null);
+            assertEquals("10.00 %+5.00%", line(products.getChildAt(0), R.id.text_rate1, R.id.text_rate2));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }
