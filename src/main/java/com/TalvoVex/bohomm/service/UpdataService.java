@@ -31,6 +31,10 @@ public class UpdataService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
 
       name = String.valueOf(System.currentTimeMillis()).substring(0,7);
         apk_download_url = intent.getStringExtra("APK_DOWNLOAD_URL");

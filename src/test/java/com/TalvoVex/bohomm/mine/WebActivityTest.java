@@ -14,8 +14,10 @@ import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.base.CCApp;
 import com.TalvoVex.bohomm.bean.UserInfo;
 import com.TalvoVex.bohomm.home.MainActivity;
+import com.TalvoVex.bohomm.utils.JavaScriptinterface;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -77,5 +79,12 @@ public class WebActivityTest extends AppHarness {
         assertEquals(Arrays.asList("goShare"), calls());
         press("goShare");
         assertEquals("分享失败或未安装该应用", toast());
+    }
+
+    @Test
+    public void theUtilsBridgeOpensTheMainScreen() {
+        new JavaScriptinterface(RuntimeEnvironment.getApplication()).startMainActivity();
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 }

@@ -73,5 +73,11 @@ public class UpdataServiceTest extends AppHarness {
         Robolectric.buildService(UpdataService.class, new Intent(app, UpdataService.class)).create().startCommand(0, 1);
         assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         assertNull(toast());
+
+        // The system restarts the sticky service it killed with no intent at all.
+        UpdataService restarted = Robolectric.buildService(UpdataService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 }
