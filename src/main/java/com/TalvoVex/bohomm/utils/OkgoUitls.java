@@ -86,6 +86,7 @@ public class OkgoUitls {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							httpUtilsInterface.onError(call, response, e);
 						}
 					}
 
@@ -138,6 +139,7 @@ public class OkgoUitls {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							httpUtilsInterface.onError(call, response, e);
 						}
 					}
 
