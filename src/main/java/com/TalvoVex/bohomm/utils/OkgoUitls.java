@@ -95,6 +95,7 @@ public class OkgoUitls {
 						super.onAfter(body, e);
 						if (isShowDialog && null != mActivity && null != show) {
 							show.dismiss();
+							show = null;
 						}
 					}
 
