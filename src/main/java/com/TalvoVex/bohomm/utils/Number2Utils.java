@@ -9,6 +9,6 @@ public class Number2Utils {
 	public static String addNum(String num) {
 		Double bb = Double.parseDouble(num);
 		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-		return Double.parseDouble(df.format(bb)) < 1 ? "0" + df.format(bb) : df.format(bb);
+		return df.format(bb).startsWith(".") ? "0" + df.format(bb) : df.format(bb);
 	}
 }
