@@ -68,14 +68,18 @@ public class BuySucActivity extends BaseActivity {
             case R.id.img_back:
                 finish();
                 // Finishes this screen and also the InvestDetailsActivity held in its static
-                // instance field.
-                InvestDetailsActivity.instance.finish();
+                // instance field, when there is one (a restored process has none).
+                if (InvestDetailsActivity.instance != null) {
+                    InvestDetailsActivity.instance.finish();
+                }
                 break;
             case R.id.text_complete:
-                // The record screen is started and both this screen and the details screen are
-                // finished, leaving InvestRecordActivity on top.
+                // The record screen is started and both this screen and the details screen (if
+                // any) are finished, leaving InvestRecordActivity on top.
                 startActivity(new Intent(this, InvestRecordActivity.class).putExtra("suc", "1"));
-                InvestDetailsActivity.instance.finish();
+                if (InvestDetailsActivity.instance != null) {
+                    InvestDetailsActivity.instance.finish();
+                }
                 finish();
                 break;
         }

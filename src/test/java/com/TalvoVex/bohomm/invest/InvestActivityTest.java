@@ -2,6 +2,8 @@ package com.TalvoVex.bohomm.invest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -94,6 +96,18 @@ public class InvestActivityTest extends AppHarness {
         type(invest, R.id.et_invest_act_quantou, "1001");
         assertEquals("可用1张", text(invest, R.id.text_bonus));
         assertEquals("1001元", text(invest, R.id.text_shifu));
+    }
+
+    @Test
+    public void successScreenRestoredAloneStillCloses() throws Exception {
+        InvestDetailsActivity.instance = null; // a new process brings the success screen back without the detail screen
+        BuySucActivity suc = open(BuySucActivity.class, intent(BuySucActivity.class).putExtra("amount", "5000").putExtra("benxi", "5036.99"));
+        click(suc, R.id.img_back);
+        assertTrue(suc.isFinishing());
+        BuySucActivity again = open(BuySucActivity.class, intent(BuySucActivity.class).putExtra("amount", "5000").putExtra("benxi", "5036.99"));
+        click(again, R.id.text_complete);
+        assertTrue(again.isFinishing());
+        assertEquals(InvestRecordActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     private InvestDetailsActivity detail(int product, String remain) throws Exception {
