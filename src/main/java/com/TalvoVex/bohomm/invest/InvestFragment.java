@@ -150,6 +150,10 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
                 BaseBean baseBean = JsonUtil.parseJsonToBean(data, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
                 smart.finishRefresh();
+                // A failed later page is asked for again at the next load-more.
+                if (pn > 1) {
+                    InvestFragment.this.pn = pn - 1;
+                }
                 // The adapter is still null if the very first page failed, so this guard is
                 // needed.
                 if (multipleItemQuickAdapter != null) {
@@ -160,6 +164,9 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
             @Override
             public void onError(Call call, Response response, Exception e) {
                 smart.finishRefresh();
+                if (pn > 1) {
+                    InvestFragment.this.pn = pn - 1;
+                }
                 if (multipleItemQuickAdapter != null) {
                     multipleItemQuickAdapter.loadMoreComplete();
                 }

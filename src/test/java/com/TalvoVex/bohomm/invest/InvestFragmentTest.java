@@ -103,4 +103,27 @@ public class InvestFragmentTest extends AppHarness {
         assertEquals("排行榜", ranking.getStringExtra("title"));
         assertEquals(CCApp.baseUrl + "investmentRankings", ranking.getStringExtra("url"));
     }
+
+    /** The invest tab's list once its first page has arrived. */
+    private RecyclerView investList(MainActivity main) throws Exception {
+        click(main, R.id.tab_invest_ll);
+        RecyclerView list = main.findViewById(R.id.invest_rv);
+        waitForRows(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedForAgain() throws Exception {
+        for (int id = 101; id <= 115; id++) TestContent.debt(server, id, "稳盈-" + id, 2, 5, -1);
+        RecyclerView list = investList(open(MainActivity.class, intent(MainActivity.class)));
+        assertEquals(20 + 2, list.getAdapter().getItemCount());
+        offline();
+        scrollToEnd(list);
+        assertEquals("网络连接失败!", toast());
+        online();
+        list.scrollBy(0, -list.getHeight()); // up a screen and down again
+        frame();
+        scrollToEnd(list);
+        assertEquals(23 + 2, list.getAdapter().getItemCount());
+    }
 }
