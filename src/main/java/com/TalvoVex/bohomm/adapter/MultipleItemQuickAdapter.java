@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -36,6 +37,8 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<ProductL
     List<ProductListBean> list = new ArrayList<>();
     private InvestTopBean.DateBean dateBean;
     private Activity activity;
+    /** The server's clock less SystemClock.elapsedRealtime(), from the items' currentTime when the list arrives. */
+    private long clock;
 
     /**
      * Each item's own type picks one of the three layouts registered here; the banner row takes
@@ -49,6 +52,9 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<ProductL
         list = data;
         this.dateBean = dateBean;
         this.activity = activity;
+        for (ProductListBean item : data) {
+            clock = Math.max(clock, item.getCurrentTime() - SystemClock.elapsedRealtime());
+        }
     }
 
     @Override
@@ -88,9 +94,10 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<ProductL
                 } else if (item.getDebtType() == 3) {
                     helper.setText(R.id.text_debttype, "秒杀");
                     helper.setBackgroundRes(R.id.text_debttype, R.drawable.list_type_bg);
-                    // Shows a countdown only while the start time is still ahead. The difference
-                    // goes straight to CountdownView, which counts milliseconds.
-                    if (item.getBeginTime() <= item.getCurrentTime()) {
+                    // Shows a countdown only while the start time is still ahead on the server's
+                    // clock now. The time left goes to CountdownView, which counts milliseconds.
+                    long left = item.getBeginTime() - clock - SystemClock.elapsedRealtime();
+                    if (left <= 0) {
                         helper.setGone(R.id.invest_countdownview, false);
                         helper.setGone(R.id.invest_countdownview_end, false);
 
@@ -98,7 +105,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<ProductL
                         helper.setGone(R.id.invest_countdownview, true);
                         helper.setGone(R.id.invest_countdownview_end, true);
                         CountdownView countdownView = helper.getView(R.id.invest_countdownview);
-                        countdownView.start(item.getBeginTime() - item.getCurrentTime());
+                        countdownView.start(left);
 
                         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                             @Override

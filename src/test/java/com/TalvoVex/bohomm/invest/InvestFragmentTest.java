@@ -126,4 +126,24 @@ public class InvestFragmentTest extends AppHarness {
         scrollToEnd(list);
         assertEquals(23 + 2, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void flashSaleCountdownKeepsRunningWhenItsRowIsBoundAgain() throws Exception {
+        TestContent.debt(server, 300, "秒杀-300", 3, 5, 1 / 24.0);
+        for (int id = 101; id <= 132; id++) TestContent.debt(server, id, "稳盈-" + id, 2, 5, -1);
+        RecyclerView list = investList(open(MainActivity.class, intent(MainActivity.class)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        scrollToEnd(list); // page 2 arrives and every row is bound again
+        list.scrollToPosition(0);
+        frame();
+        View row = list.getChildAt(4);
+        assertEquals("秒杀-300", text(row, R.id.text_name));
+        assertEquals("00:49", text(row, R.id.invest_countdownview).substring(0, 5));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        scrollToEnd(list); // page 3, past the sale's start
+        list.scrollToPosition(0);
+        frame();
+        assertEquals(View.GONE, list.getChildAt(4).findViewById(R.id.invest_countdownview).getVisibility());
+    }
 }
