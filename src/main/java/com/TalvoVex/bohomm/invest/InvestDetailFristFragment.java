@@ -89,7 +89,10 @@ public class InvestDetailFristFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_invest_first, container, false);
         productId = getArguments().getInt("productId");
         initView();
-        EventBus.getDefault().register(this);
+        // Unregistered only in onDestroy, so a view made again must not register twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         unbinder = ButterKnife.bind(this, view);
         post(true);
         return view;
