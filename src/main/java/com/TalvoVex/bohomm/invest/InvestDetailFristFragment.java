@@ -165,7 +165,8 @@ public class InvestDetailFristFragment extends Fragment {
     }
 
     private void assemblyBean() {
-        if (investDetailBean == null || investDetailBean.getData() == null) {
+        // A reply after onDestroyView finds the bound views unbound; a new view asks again.
+        if (investDetailBean == null || investDetailBean.getData() == null || getView() == null) {
             return;
         }
         clickCallBack.setClick();
