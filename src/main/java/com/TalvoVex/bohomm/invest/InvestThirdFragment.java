@@ -109,12 +109,14 @@ public class InvestThirdFragment extends Fragment {
             public void onSuccess(String data, Call call, Response response) {
                 InvestProjectLog investProjectLog = JsonUtil.parseJsonToBean(data, InvestProjectLog.class);
                 // A null list leaves the views unchanged. An empty list hides the list and shows
-                // the empty image instead.
+                // the empty image instead, and records show the list again.
                 if (investProjectLog.getList() != null) {
                     if (investProjectLog.getList().size() == 0) {
                         recycle.setVisibility(View.GONE);
                         imgEmpty.setVisibility(View.VISIBLE);
                     } else {
+                        recycle.setVisibility(View.VISIBLE);
+                        imgEmpty.setVisibility(View.GONE);
                         initRecycle(investProjectLog.getList());
                     }
                 }
