@@ -143,6 +143,7 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
                     multipleItemQuickAdapter.setNewData(getListPaiXu(list));
                 }
                 smart.finishRefresh();
+                smart.setEnableRefresh(true);
             }
 
             @Override
@@ -150,6 +151,7 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
                 BaseBean baseBean = JsonUtil.parseJsonToBean(data, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
                 smart.finishRefresh();
+                smart.setEnableRefresh(true);
                 // A failed later page is asked for again at the next load-more.
                 if (pn > 1) {
                     InvestFragment.this.pn = pn - 1;
@@ -164,6 +166,7 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
             @Override
             public void onError(Call call, Response response, Exception e) {
                 smart.finishRefresh();
+                smart.setEnableRefresh(true);
                 if (pn > 1) {
                     InvestFragment.this.pn = pn - 1;
                 }
@@ -314,6 +317,8 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
             } else {
                 pn++;
                 initData(pn, false);
+                // Refresh comes back with this page's reply, so a refresh cannot cross it.
+                return;
             }
         }
 
