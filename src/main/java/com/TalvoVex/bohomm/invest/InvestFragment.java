@@ -126,6 +126,8 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
                 if (listStr != null) {
                     listNew = (ArrayList<ProductListBean>) JsonUtil.parseJsonToList(listStr, new TypeToken<List<ProductListBean>>() {
                     }.getType());
+                } else {
+                    listNew = new ArrayList<>();
                 }
                 total = productbean.getTotal();
                 currentCount += listNew.size();
