@@ -246,6 +246,11 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<ProductL
 
         // Animates in hundredths of a percent: 25% runs 0 to 2500 over 2 seconds.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, num * 100);
+        // A reused row stops the animator of the item it showed before.
+        if (progressBar.getTag() instanceof ValueAnimator) {
+            ((ValueAnimator) progressBar.getTag()).cancel();
+        }
+        progressBar.setTag(valueAnimator);
         valueAnimator.setDuration(2000);
         valueAnimator.start();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
