@@ -48,6 +48,11 @@ public class BidAdapter extends BaseQuickAdapter<Bid, BaseViewHolder> {
         final int widthPM = wm.getDefaultDisplay().getWidth();
         // Counts in hundredths of a percent, e.g. 60 percent animates 0 to 6000 over two seconds.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0,pro*100);
+        // A reused row stops the animator of its earlier bind.
+        if (progressBar.getTag() instanceof ValueAnimator) {
+            ((ValueAnimator) progressBar.getTag()).cancel();
+        }
+        progressBar.setTag(valueAnimator);
         valueAnimator.setDuration(2000);
         valueAnimator.start();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
