@@ -3,6 +3,7 @@ package com.TalvoVex.bohomm.adapter;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.bean.CouponsBean;
 import com.TalvoVex.bohomm.utils.CommonUtils;
+import com.TalvoVex.bohomm.utils.NumUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -26,8 +27,8 @@ public class ChooseRateBagAdapter extends BaseQuickAdapter<CouponsBean.ListBean,
         // Holders are not reused; title and background are set only for use values 0 and 1.
         helper.setIsRecyclable(false);
         helper.setText(R.id.text_name, item.getName());
-        // Rate is a fraction shown as a percentage, e.g. 0.1 shows as "10.0%".
-        helper.setText(R.id.text_rate, item.getRate() * 100.0 + "%");
+        // Rate is a fraction shown as a percentage, e.g. 0.1 shows as "10.00%".
+        helper.setText(R.id.text_rate, NumUtils.addNum(item.getRate() * 100.0 + "") + "%");
         helper.setText(R.id.text_use_amount, item.getBuyAmountN());
         helper.setText(R.id.text_use_type, item.getProductTypeN());
         helper.setText(R.id.text_use_day, item.getPeriodN());
