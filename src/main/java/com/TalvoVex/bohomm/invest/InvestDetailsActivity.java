@@ -529,6 +529,9 @@ public class InvestDetailsActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void showSoftInputFromWindow(Activity activity, EditText editText) {
