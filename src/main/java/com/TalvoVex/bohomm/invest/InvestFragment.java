@@ -126,6 +126,8 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
                 if (listStr != null) {
                     listNew = (ArrayList<ProductListBean>) JsonUtil.parseJsonToList(listStr, new TypeToken<List<ProductListBean>>() {
                     }.getType());
+                } else {
+                    listNew = new ArrayList<>();
                 }
                 total = productbean.getTotal();
                 currentCount += listNew.size();
@@ -143,6 +145,7 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
                     multipleItemQuickAdapter.setNewData(getListPaiXu(list));
                 }
                 smart.finishRefresh();
+                smart.setEnableRefresh(true);
             }
 
             @Override
@@ -150,6 +153,11 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
                 BaseBean baseBean = JsonUtil.parseJsonToBean(data, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
                 smart.finishRefresh();
+                smart.setEnableRefresh(true);
+                // A failed later page is asked for again at the next load-more.
+                if (pn > 1) {
+                    InvestFragment.this.pn = pn - 1;
+                }
                 // The adapter is still null if the very first page failed, so this guard is
                 // needed.
                 if (multipleItemQuickAdapter != null) {
@@ -160,6 +168,10 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
             @Override
             public void onError(Call call, Response response, Exception e) {
                 smart.finishRefresh();
+                smart.setEnableRefresh(true);
+                if (pn > 1) {
+                    InvestFragment.this.pn = pn - 1;
+                }
                 if (multipleItemQuickAdapter != null) {
                     multipleItemQuickAdapter.loadMoreComplete();
                 }
@@ -307,6 +319,8 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
             } else {
                 pn++;
                 initData(pn, false);
+                // Refresh comes back with this page's reply, so a refresh cannot cross it.
+                return;
             }
         }
 
