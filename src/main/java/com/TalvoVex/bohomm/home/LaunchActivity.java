@@ -91,6 +91,8 @@ public class LaunchActivity extends BaseActivity {
                     } else {
                         startActivity();
                     }
+                } else {
+                    startActivity();
                 }
             }
 
