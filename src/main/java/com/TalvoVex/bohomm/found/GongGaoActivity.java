@@ -113,7 +113,7 @@ public class GongGaoActivity extends BaseActivity implements BaseQuickAdapter.Re
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 GongGaoBean gongGaoBean = JsonUtil.parseJsonToBean(s, GongGaoBean.class);
-                if(gongGaoBean!=null){
+                if(gongGaoBean!=null && gongGaoBean.getList()!=null){
                    total = gongGaoBean.getTotal();
                    newList = gongGaoBean.getList();
                    // Counted before the page branch, so an empty page still updates the count.

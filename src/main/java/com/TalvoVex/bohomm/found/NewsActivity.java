@@ -137,7 +137,7 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.Reque
             public void onSuccess(String s, okhttp3.Call call, Response response) {
 
                 GongGaoBean gongGaoBean = JsonUtil.parseJsonToBean(s, GongGaoBean.class);
-                if (gongGaoBean != null) {
+                if (gongGaoBean != null && gongGaoBean.getList() != null) {
                     total = gongGaoBean.getTotal();
                     listNew = gongGaoBean.getList();
                     // Example: total 25 with pages of 10 gives 10, then 20, then 25, and at 25

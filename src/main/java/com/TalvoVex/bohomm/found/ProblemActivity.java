@@ -103,7 +103,7 @@ public class ProblemActivity extends BaseActivity implements BaseQuickAdapter.Re
             @Override
             public void onSuccess(String s, okhttp3.Call call, okhttp3.Response response) {
                 GongGaoBean gongGaoBean = JsonUtil.parseJsonToBean(s, GongGaoBean.class);
-                if (gongGaoBean != null) {
+                if (gongGaoBean != null && gongGaoBean.getList() != null) {
                     total = gongGaoBean.getTotal();
                     newList = gongGaoBean.getList();
                     // Example: total 25 with pages of 10 gives 10, then 20, then 25, and at 25

@@ -99,7 +99,7 @@ public class InviteRecordActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 InviteBean inviteBean = JsonUtil.parseJsonToBean(s, InviteBean.class);
-                if (inviteBean != null) {
+                if (inviteBean != null && inviteBean.getData() != null) {
                     total = inviteBean.getTotal();
                     newList = inviteBean.getData();
                     currentCount += newList.size();
