@@ -422,9 +422,14 @@ public class HomeFragment extends Fragment {
     /**
      * Fills the three podium rows from the first three entries of totalInvest, in list order.
      * Amounts are divided by 10000 to show them in 万元; for example, 250000 becomes 25.0 before
-     * NumUtils.addNum formats it between "累计" and "万元".
+     * NumUtils.addNum formats it between "累计" and "万元". A reply that does not parse, or has fewer
+     * than three entries, leaves the rows as they are.
      */
     private void initRank(InvestRankBean bean) {
+        if (bean == null || bean.getData() == null || bean.getData().getTotalInvest() == null
+                || bean.getData().getTotalInvest().size() < 3) {
+            return;
+        }
         textInvestFirst1.setText(bean.getData().getTotalInvest().get(0).getMobile());
         textInvestSecond1.setText(bean.getData().getTotalInvest().get(1).getMobile());
         textInvestThird1.setText(bean.getData().getTotalInvest().get(2).getMobile());
