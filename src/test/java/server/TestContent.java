@@ -38,4 +38,29 @@ public final class TestContent {
             s.market.debts.put(id, d);
         }
     }
+
+    /** Adds a notice (type 0), news (1) or FAQ (2), older than those in data.json. */
+    public static void inform(Server s, int id, int type, String title) {
+        synchronized (s) {
+            Content.Inform i = new Content.Inform();
+            i.id = id;
+            i.type = type;
+            i.time = -100 - id;
+            i.title = title;
+            i.author = "运营部";
+            s.content.data.informs.add(i);
+        }
+    }
+
+    /** Adds an activity that runs from yesterday for 30 days. */
+    public static void activity(Server s, String title) {
+        synchronized (s) {
+            Content.Activity a = new Content.Activity();
+            a.title = title;
+            a.beginTime = -1;
+            a.endTime = 30;
+            a.url = "newUser";
+            s.content.data.activities.add(a);
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -342,5 +343,24 @@ public abstract class AppHarness {
         BuySucActivity suc = next(invest, BuySucActivity.class);
         click(suc, R.id.text_complete);
         next(suc, InvestRecordActivity.class);
+    }
+
+    /**
+     * On a paged list asking for page 1 (10 rows), the next page fails as with no network when the user scrolls
+     * to the end; back online, the user scrolls up and to the end again, and the list comes to all its rows.
+     */
+    protected void nextPageAfterAFailedOne(RecyclerView list, int total) throws Exception {
+        offline();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ShadowToast.reset();
+        list.scrollBy(0, 100000);
+        frame();
+        toast("网络连接失败!");
+        online();
+        list.scrollBy(0, -100000);
+        frame();
+        list.scrollBy(0, 100000);
+        frame();
+        waitFor(() -> list.getAdapter().getItemCount() == total);
     }
 }

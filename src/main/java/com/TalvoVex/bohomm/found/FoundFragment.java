@@ -60,8 +60,9 @@ public class FoundFragment extends Fragment implements BaseQuickAdapter.RequestL
 
 
     /**
-     * pn is the last page requested. total comes from the server, and currentCount is the number
-     * of items received so far. The two are compared to decide when load-more ends.
+     * pn is the last page requested, or the one before it when that request failed. total comes
+     * from the server, and currentCount is the number of items received so far. The two are
+     * compared to decide when load-more ends.
      */
     private int pn = 1;
     private int size = 10;
@@ -144,6 +145,10 @@ public class FoundFragment extends Fragment implements BaseQuickAdapter.RequestL
                 if (foundListadapter != null) {
                     foundListadapter.loadMoreComplete();
                 }
+                // A failed later page is asked for again by the next load-more.
+                if (pn > 1) {
+                    FoundFragment.this.pn = pn - 1;
+                }
 
             }
 
@@ -152,6 +157,9 @@ public class FoundFragment extends Fragment implements BaseQuickAdapter.RequestL
                 smart.finishRefresh();
                 if (foundListadapter != null) {
                     foundListadapter.loadMoreComplete();
+                }
+                if (pn > 1) {
+                    FoundFragment.this.pn = pn - 1;
                 }
 
             }

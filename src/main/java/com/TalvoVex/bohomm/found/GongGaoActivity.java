@@ -154,6 +154,10 @@ public class GongGaoActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (gongGaoAdapter!=null){
                     gongGaoAdapter.loadMoreComplete();
                 }
+                // A failed later page is asked for again by the next load-more.
+                if (pn>1){
+                    GongGaoActivity.this.pn=pn-1;
+                }
 
             }
 
@@ -163,6 +167,9 @@ public class GongGaoActivity extends BaseActivity implements BaseQuickAdapter.Re
                 smart.finishRefresh();
                 if (gongGaoAdapter!=null){
                     gongGaoAdapter.loadMoreComplete();
+                }
+                if (pn>1){
+                    GongGaoActivity.this.pn=pn-1;
                 }
             }
         });

@@ -126,6 +126,10 @@ public class HuodongCenterActivity extends BaseActivity implements BaseQuickAdap
                 if (foundListadapter!=null){
                     foundListadapter.loadMoreComplete();
                 }
+                // A failed later page is asked for again by the next load-more.
+                if (pn>1){
+                    HuodongCenterActivity.this.pn=pn-1;
+                }
              }
 
             @Override
@@ -133,6 +137,9 @@ public class HuodongCenterActivity extends BaseActivity implements BaseQuickAdap
                 smart.finishRefresh();
                 if (foundListadapter!=null){
                     foundListadapter.loadMoreComplete();
+                }
+                if (pn>1){
+                    HuodongCenterActivity.this.pn=pn-1;
                 }
 
             }

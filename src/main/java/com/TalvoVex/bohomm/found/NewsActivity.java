@@ -54,7 +54,8 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.Reque
     @BindView(R.id.img_empty)
     ImageView imgEmpty;
     /**
-     * Page number sent to the server. Refresh resets it to 1 and each load-more adds 1.
+     * Page number sent to the server. Refresh resets it to 1, each load-more adds 1 and a failed
+     * load-more takes it back.
      */
     private int pn = 1;
     private int size = 10;
@@ -176,6 +177,10 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 if (newsAdapter != null) {
                     newsAdapter.loadMoreComplete();
                 }
+                // A failed later page is asked for again by the next load-more.
+                if (pn > 1) {
+                    NewsActivity.this.pn = pn - 1;
+                }
             }
 
             @Override
@@ -183,6 +188,9 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 smart.finishRefresh();
                 if (newsAdapter != null) {
                     newsAdapter.loadMoreComplete();
+                }
+                if (pn > 1) {
+                    NewsActivity.this.pn = pn - 1;
                 }
             }
         });

@@ -54,7 +54,8 @@ public class ProblemActivity extends BaseActivity implements BaseQuickAdapter.Re
     private int count = 0;
     private ProblemAdapter problemAdapter;
     /**
-     * Page number sent to the server. Refresh resets it to 1 and each load-more adds 1.
+     * Page number sent to the server. Refresh resets it to 1, each load-more adds 1 and a failed
+     * load-more takes it back.
      */
     private int pn = 1;
     private int size = 10;
@@ -143,6 +144,10 @@ public class ProblemActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (problemAdapter != null) {
                     problemAdapter.loadMoreComplete();
                 }
+                // A failed later page is asked for again by the next load-more.
+                if (pn > 1) {
+                    ProblemActivity.this.pn = pn - 1;
+                }
 
             }
 
@@ -151,6 +156,9 @@ public class ProblemActivity extends BaseActivity implements BaseQuickAdapter.Re
                 smart.finishRefresh();
                 if (problemAdapter != null) {
                     problemAdapter.loadMoreComplete();
+                }
+                if (pn > 1) {
+                    ProblemActivity.this.pn = pn - 1;
                 }
             }
         });

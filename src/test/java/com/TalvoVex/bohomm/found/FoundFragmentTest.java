@@ -18,6 +18,9 @@ import com.TalvoVex.bohomm.home.MainActivity;
 import com.TalvoVex.bohomm.mine.WebActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import server.TestContent;
 
 public class FoundFragmentTest extends AppHarness {
 
@@ -96,5 +99,19 @@ public class FoundFragmentTest extends AppHarness {
         assertEquals("如何注册和实名认证？", text(row(items, 0), R.id.text_title));
         tap(row(items, 1));
         assertEquals("充值和提现有什么限制？ " + CCApp.baseUrl + "inform/7", opened(faq));
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void aPageThatFailedLoadsWhenTheUserScrollsToTheEndAgain() throws Exception {
+        for (int id = 101; id <= 110; id++) {
+            TestContent.activity(server, "活动-" + id);
+            for (int type = 0; type <= 2; type++) TestContent.inform(server, id * 10 + type, type, "第" + id + "条");
+        }
+        nextPageAfterAFailedOne(foundTab().foundFragment.getView().findViewById(R.id.recycle), 13);
+        nextPageAfterAFailedOne(open(HuodongCenterActivity.class, intent(HuodongCenterActivity.class)).findViewById(R.id.recycle), 13);
+        nextPageAfterAFailedOne(open(NewsActivity.class, intent(NewsActivity.class)).findViewById(R.id.recycle), 12);
+        nextPageAfterAFailedOne(open(GongGaoActivity.class, intent(GongGaoActivity.class)).findViewById(R.id.recycle), 13);
+        nextPageAfterAFailedOne(open(ProblemActivity.class, intent(ProblemActivity.class)).findViewById(R.id.recycle), 13);
     }
 }
