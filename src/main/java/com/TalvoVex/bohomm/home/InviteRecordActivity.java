@@ -138,6 +138,10 @@ public class InviteRecordActivity extends BaseActivity implements BaseQuickAdapt
                 if (inviteAdapter != null) {
                     inviteAdapter.loadMoreComplete();
                 }
+                // A failed later page is asked for again by the next load-more.
+                if (pn > 1) {
+                    InviteRecordActivity.this.pn = pn - 1;
+                }
             }
 
             @Override
@@ -145,6 +149,9 @@ public class InviteRecordActivity extends BaseActivity implements BaseQuickAdapt
                 smart.finishRefresh();
                 if (inviteAdapter != null) {
                     inviteAdapter.loadMoreComplete();
+                }
+                if (pn > 1) {
+                    InviteRecordActivity.this.pn = pn - 1;
                 }
             }
         });

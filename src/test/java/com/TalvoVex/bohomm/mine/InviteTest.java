@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.bean.UserInfo;
@@ -16,6 +17,7 @@ import com.TalvoVex.bohomm.home.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -62,5 +64,17 @@ public class InviteTest extends AppHarness {
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("inviteCode=" + UserInfo.inviteCode + "&"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.invite_btn).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void aRecordsPageThatFailedLoadsWhenTheUserScrollsToTheEndAgain() throws Exception {
+        registerAndLogin("13800002104", "abc123");
+        for (int i = 10; i <= 20; i++) {
+            String invitee = "138000021" + i;
+            AccountSetup.post("v1_send_code", "mobile", invitee, "type", "1");
+            AccountSetup.post("v1_register", "mobile", invitee, "pwd", "abc123", "code", server.lastSmsCode(invitee), "invite", "13800002104");
+        }
+        nextPageAfterAFailedOne(open(InviteRecordActivity.class, intent(InviteRecordActivity.class)).findViewById(R.id.recycle), 11);
     }
 }
