@@ -344,10 +344,13 @@ public class MainActivity extends BaseActivity
         String target = getIntent().getStringExtra("target");
         if ("invest".equals(target)) {
             changeFragment(investFragment);
+            renderTab(tabInvestLl);
         } else if ("shop".equals(target)) {
             changeFragment(foundFragment);
+            renderTab(tabShopLl);
         } else if ("mine".equals(target)) {
             changeFragment(mineFragment);
+            renderTab(tabMineLl);
         } else {
             ft.show(homeFragment);
         }

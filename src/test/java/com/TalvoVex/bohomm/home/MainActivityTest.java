@@ -72,6 +72,17 @@ public class MainActivityTest extends AppHarness {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void aTargetExtraStartsOnThatTab() throws Exception {
+        String[] targets = {"invest", "shop", "mine"};
+        int[] tabs = {R.id.tab_invest_ll, R.id.tab_shop_ll, R.id.tab_mine_ll};
+        for (int i = 0; i < targets.length; i++) {
+            MainActivity main = open(MainActivity.class, intent(MainActivity.class).putExtra("target", targets[i]));
+            settle();
+            assertTab(main, tabs[i], new Fragment[]{main.investFragment, main.foundFragment, main.mineFragment}[i]);
+        }
+    }
+
     /** The second back press ends the process; the exit is caught here so the test JVM goes on. */
     @SuppressWarnings("removal")
     private static int secondBackExitStatus(MainActivity main) {
