@@ -149,10 +149,12 @@ public class LaunchActivity extends BaseActivity {
             Toast.makeText(this, "再按一次退出示例应用", Toast.LENGTH_SHORT).show();
             backKeyPressed = true;
 
-            new Timer().schedule(new TimerTask() {//两秒后重置按键记录
+            final Timer resetTimer = new Timer();
+            resetTimer.schedule(new TimerTask() {//两秒后重置按键记录
                 @Override
                 public void run() {
                     backKeyPressed = false;
+                    resetTimer.cancel();
                 }
             }, 2000);
         } else {//退出程序

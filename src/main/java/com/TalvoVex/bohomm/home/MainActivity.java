@@ -438,14 +438,16 @@ public class MainActivity extends BaseActivity
         if (!backKeyPressed) {// 点击返回键时的操作
             Toast.makeText(this, "再按一次退出示例应用", Toast.LENGTH_SHORT).show();
             backKeyPressed = true;
-            // A second back press within 2000 ms exits; the Timer runs on its own thread and
-            // clears the flag once that window has passed.
-            new Timer().schedule(new TimerTask()
+            // A second back press within 2000 ms exits; the Timer runs on its own thread,
+            // clears the flag once that window has passed and then ends.
+            final Timer resetTimer = new Timer();
+            resetTimer.schedule(new TimerTask()
             {
                 @Override
                 public void run()
                 {
                     backKeyPressed = false;// 2秒内没按过返回键，则重置backKeyPressed标志
+                    resetTimer.cancel();
                 }
             }, 2000);
         } else {// 处理第二次Back键按下时的操作
