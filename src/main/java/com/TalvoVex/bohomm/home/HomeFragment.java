@@ -153,6 +153,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Re-read on every resume, before the requests below, so that a login or logout done on
+        // another screen changes this page when the user returns.
+        UserInfo.sessionId = PrefUtils.getString(getActivity(), "id", "");
         // The first pass shows the loading dialog while banners and the product list load, and
         // every later resume reloads them without it.
         if (refresh == 0) {
@@ -163,10 +166,6 @@ public class HomeFragment extends Fragment {
             initBannerData(false);
             initBidList(false);
         }
-        // Re-read on every resume so that a login or logout done on another screen changes this
-        // page when the user returns.
-        UserInfo.sessionId = PrefUtils.getString(getActivity(), "id", "");
-
         if (!TextUtils.isEmpty(UserInfo.sessionId)) {
             //有登录
             initUserInfo();
