@@ -60,7 +60,7 @@ public class FoundFragment extends Fragment implements BaseQuickAdapter.RequestL
 
 
     /**
-     * pn is the last page requested, or the one before it when that request failed. total comes
+     * pn is the last page requested, or after a failed request the last page shown. total comes
      * from the server, and currentCount is the number of items received so far. The two are
      * compared to decide when load-more ends.
      */
@@ -145,10 +145,10 @@ public class FoundFragment extends Fragment implements BaseQuickAdapter.RequestL
                 if (foundListadapter != null) {
                     foundListadapter.loadMoreComplete();
                 }
-                // A failed later page is asked for again by the next load-more.
-                if (pn > 1) {
-                    FoundFragment.this.pn = pn - 1;
-                }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                FoundFragment.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
 
             }
 
@@ -158,9 +158,8 @@ public class FoundFragment extends Fragment implements BaseQuickAdapter.RequestL
                 if (foundListadapter != null) {
                     foundListadapter.loadMoreComplete();
                 }
-                if (pn > 1) {
-                    FoundFragment.this.pn = pn - 1;
-                }
+                FoundFragment.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
 
             }
         });

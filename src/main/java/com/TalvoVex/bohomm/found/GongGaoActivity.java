@@ -154,10 +154,10 @@ public class GongGaoActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (gongGaoAdapter!=null){
                     gongGaoAdapter.loadMoreComplete();
                 }
-                // A failed later page is asked for again by the next load-more.
-                if (pn>1){
-                    GongGaoActivity.this.pn=pn-1;
-                }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                GongGaoActivity.this.pn=(list.size()+size-1)/size;
+                currentCount=list.size();
 
             }
 
@@ -168,9 +168,8 @@ public class GongGaoActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (gongGaoAdapter!=null){
                     gongGaoAdapter.loadMoreComplete();
                 }
-                if (pn>1){
-                    GongGaoActivity.this.pn=pn-1;
-                }
+                GongGaoActivity.this.pn=(list.size()+size-1)/size;
+                currentCount=list.size();
             }
         });
     }

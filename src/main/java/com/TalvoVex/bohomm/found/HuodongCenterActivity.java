@@ -126,10 +126,10 @@ public class HuodongCenterActivity extends BaseActivity implements BaseQuickAdap
                 if (foundListadapter!=null){
                     foundListadapter.loadMoreComplete();
                 }
-                // A failed later page is asked for again by the next load-more.
-                if (pn>1){
-                    HuodongCenterActivity.this.pn=pn-1;
-                }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                HuodongCenterActivity.this.pn=(list.size()+size-1)/size;
+                currentCount=list.size();
              }
 
             @Override
@@ -138,9 +138,8 @@ public class HuodongCenterActivity extends BaseActivity implements BaseQuickAdap
                 if (foundListadapter!=null){
                     foundListadapter.loadMoreComplete();
                 }
-                if (pn>1){
-                    HuodongCenterActivity.this.pn=pn-1;
-                }
+                HuodongCenterActivity.this.pn=(list.size()+size-1)/size;
+                currentCount=list.size();
 
             }
         });

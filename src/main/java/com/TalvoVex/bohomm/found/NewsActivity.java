@@ -55,7 +55,7 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.Reque
     ImageView imgEmpty;
     /**
      * Page number sent to the server. Refresh resets it to 1, each load-more adds 1 and a failed
-     * load-more takes it back.
+     * request sets it to the last page shown.
      */
     private int pn = 1;
     private int size = 10;
@@ -177,10 +177,10 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 if (newsAdapter != null) {
                     newsAdapter.loadMoreComplete();
                 }
-                // A failed later page is asked for again by the next load-more.
-                if (pn > 1) {
-                    NewsActivity.this.pn = pn - 1;
-                }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                NewsActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
             }
 
             @Override
@@ -189,9 +189,8 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 if (newsAdapter != null) {
                     newsAdapter.loadMoreComplete();
                 }
-                if (pn > 1) {
-                    NewsActivity.this.pn = pn - 1;
-                }
+                NewsActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
             }
         });
     }

@@ -55,7 +55,7 @@ public class ProblemActivity extends BaseActivity implements BaseQuickAdapter.Re
     private ProblemAdapter problemAdapter;
     /**
      * Page number sent to the server. Refresh resets it to 1, each load-more adds 1 and a failed
-     * load-more takes it back.
+     * request sets it to the last page shown.
      */
     private int pn = 1;
     private int size = 10;
@@ -144,10 +144,10 @@ public class ProblemActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (problemAdapter != null) {
                     problemAdapter.loadMoreComplete();
                 }
-                // A failed later page is asked for again by the next load-more.
-                if (pn > 1) {
-                    ProblemActivity.this.pn = pn - 1;
-                }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                ProblemActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
 
             }
 
@@ -157,9 +157,8 @@ public class ProblemActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (problemAdapter != null) {
                     problemAdapter.loadMoreComplete();
                 }
-                if (pn > 1) {
-                    ProblemActivity.this.pn = pn - 1;
-                }
+                ProblemActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
             }
         });
 

@@ -138,10 +138,10 @@ public class InviteRecordActivity extends BaseActivity implements BaseQuickAdapt
                 if (inviteAdapter != null) {
                     inviteAdapter.loadMoreComplete();
                 }
-                // A failed later page is asked for again by the next load-more.
-                if (pn > 1) {
-                    InviteRecordActivity.this.pn = pn - 1;
-                }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                InviteRecordActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
             }
 
             @Override
@@ -150,9 +150,8 @@ public class InviteRecordActivity extends BaseActivity implements BaseQuickAdapt
                 if (inviteAdapter != null) {
                     inviteAdapter.loadMoreComplete();
                 }
-                if (pn > 1) {
-                    InviteRecordActivity.this.pn = pn - 1;
-                }
+                InviteRecordActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
             }
         });
     }
