@@ -346,8 +346,9 @@ public abstract class AppHarness {
     }
 
     /**
-     * On a paged list asking for page 1 (10 rows), the next page fails as with no network when the user scrolls
-     * to the end; back online, the user scrolls up and to the end again, and the list comes to all its rows.
+     * A screen has just asked for page 1 (10 rows) of a list longer than the screen (the tests turn it to
+     * landscape): the next page fails as with no network when the user scrolls to the end; back online, the
+     * user scrolls up and to the end again, and the list comes to all its total rows.
      */
     protected void nextPageAfterAFailedOne(RecyclerView list, int total) throws Exception {
         offline();
