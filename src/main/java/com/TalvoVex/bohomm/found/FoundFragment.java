@@ -60,8 +60,9 @@ public class FoundFragment extends Fragment implements BaseQuickAdapter.RequestL
 
 
     /**
-     * pn is the last page requested. total comes from the server, and currentCount is the number
-     * of items received so far. The two are compared to decide when load-more ends.
+     * pn is the last page requested, or after a failed request the last page shown. total comes
+     * from the server, and currentCount is the number of items received so far. The two are
+     * compared to decide when load-more ends.
      */
     private int pn = 1;
     private int size = 10;
@@ -144,6 +145,10 @@ public class FoundFragment extends Fragment implements BaseQuickAdapter.RequestL
                 if (foundListadapter != null) {
                     foundListadapter.loadMoreComplete();
                 }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                FoundFragment.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
 
             }
 
@@ -153,6 +158,8 @@ public class FoundFragment extends Fragment implements BaseQuickAdapter.RequestL
                 if (foundListadapter != null) {
                     foundListadapter.loadMoreComplete();
                 }
+                FoundFragment.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
 
             }
         });

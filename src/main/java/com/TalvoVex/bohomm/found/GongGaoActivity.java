@@ -113,7 +113,7 @@ public class GongGaoActivity extends BaseActivity implements BaseQuickAdapter.Re
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 GongGaoBean gongGaoBean = JsonUtil.parseJsonToBean(s, GongGaoBean.class);
-                if(gongGaoBean!=null){
+                if(gongGaoBean!=null && gongGaoBean.getList()!=null){
                    total = gongGaoBean.getTotal();
                    newList = gongGaoBean.getList();
                    // Counted before the page branch, so an empty page still updates the count.
@@ -154,6 +154,10 @@ public class GongGaoActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (gongGaoAdapter!=null){
                     gongGaoAdapter.loadMoreComplete();
                 }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                GongGaoActivity.this.pn=(list.size()+size-1)/size;
+                currentCount=list.size();
 
             }
 
@@ -164,6 +168,8 @@ public class GongGaoActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (gongGaoAdapter!=null){
                     gongGaoAdapter.loadMoreComplete();
                 }
+                GongGaoActivity.this.pn=(list.size()+size-1)/size;
+                currentCount=list.size();
             }
         });
     }

@@ -126,6 +126,10 @@ public class HuodongCenterActivity extends BaseActivity implements BaseQuickAdap
                 if (foundListadapter!=null){
                     foundListadapter.loadMoreComplete();
                 }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                HuodongCenterActivity.this.pn=(list.size()+size-1)/size;
+                currentCount=list.size();
              }
 
             @Override
@@ -134,6 +138,8 @@ public class HuodongCenterActivity extends BaseActivity implements BaseQuickAdap
                 if (foundListadapter!=null){
                     foundListadapter.loadMoreComplete();
                 }
+                HuodongCenterActivity.this.pn=(list.size()+size-1)/size;
+                currentCount=list.size();
 
             }
         });

@@ -54,7 +54,8 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.Reque
     @BindView(R.id.img_empty)
     ImageView imgEmpty;
     /**
-     * Page number sent to the server. Refresh resets it to 1 and each load-more adds 1.
+     * Page number sent to the server. Refresh resets it to 1, each load-more adds 1 and a failed
+     * request sets it to the last page shown.
      */
     private int pn = 1;
     private int size = 10;
@@ -137,7 +138,7 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.Reque
             public void onSuccess(String s, okhttp3.Call call, Response response) {
 
                 GongGaoBean gongGaoBean = JsonUtil.parseJsonToBean(s, GongGaoBean.class);
-                if (gongGaoBean != null) {
+                if (gongGaoBean != null && gongGaoBean.getList() != null) {
                     total = gongGaoBean.getTotal();
                     listNew = gongGaoBean.getList();
                     // Example: total 25 with pages of 10 gives 10, then 20, then 25, and at 25
@@ -176,6 +177,10 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 if (newsAdapter != null) {
                     newsAdapter.loadMoreComplete();
                 }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                NewsActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
             }
 
             @Override
@@ -184,6 +189,8 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 if (newsAdapter != null) {
                     newsAdapter.loadMoreComplete();
                 }
+                NewsActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
             }
         });
     }

@@ -54,7 +54,8 @@ public class ProblemActivity extends BaseActivity implements BaseQuickAdapter.Re
     private int count = 0;
     private ProblemAdapter problemAdapter;
     /**
-     * Page number sent to the server. Refresh resets it to 1 and each load-more adds 1.
+     * Page number sent to the server. Refresh resets it to 1, each load-more adds 1 and a failed
+     * request sets it to the last page shown.
      */
     private int pn = 1;
     private int size = 10;
@@ -103,7 +104,7 @@ public class ProblemActivity extends BaseActivity implements BaseQuickAdapter.Re
             @Override
             public void onSuccess(String s, okhttp3.Call call, okhttp3.Response response) {
                 GongGaoBean gongGaoBean = JsonUtil.parseJsonToBean(s, GongGaoBean.class);
-                if (gongGaoBean != null) {
+                if (gongGaoBean != null && gongGaoBean.getList() != null) {
                     total = gongGaoBean.getTotal();
                     newList = gongGaoBean.getList();
                     // Example: total 25 with pages of 10 gives 10, then 20, then 25, and at 25
@@ -143,6 +144,10 @@ public class ProblemActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (problemAdapter != null) {
                     problemAdapter.loadMoreComplete();
                 }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                ProblemActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
 
             }
 
@@ -152,6 +157,8 @@ public class ProblemActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (problemAdapter != null) {
                     problemAdapter.loadMoreComplete();
                 }
+                ProblemActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
             }
         });
 

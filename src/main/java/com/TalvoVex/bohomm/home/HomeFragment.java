@@ -153,6 +153,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Re-read on every resume, before the requests below, so that a login or logout done on
+        // another screen changes this page when the user returns.
+        UserInfo.sessionId = PrefUtils.getString(getActivity(), "id", "");
         // The first pass shows the loading dialog while banners and the product list load, and
         // every later resume reloads them without it.
         if (refresh == 0) {
@@ -163,10 +166,6 @@ public class HomeFragment extends Fragment {
             initBannerData(false);
             initBidList(false);
         }
-        // Re-read on every resume so that a login or logout done on another screen changes this
-        // page when the user returns.
-        UserInfo.sessionId = PrefUtils.getString(getActivity(), "id", "");
-
         if (!TextUtils.isEmpty(UserInfo.sessionId)) {
             //有登录
             initUserInfo();
@@ -422,9 +421,14 @@ public class HomeFragment extends Fragment {
     /**
      * Fills the three podium rows from the first three entries of totalInvest, in list order.
      * Amounts are divided by 10000 to show them in 万元; for example, 250000 becomes 25.0 before
-     * NumUtils.addNum formats it between "累计" and "万元".
+     * NumUtils.addNum formats it between "累计" and "万元". A reply that does not parse, or has fewer
+     * than three entries, leaves the rows as they are.
      */
     private void initRank(InvestRankBean bean) {
+        if (bean == null || bean.getData() == null || bean.getData().getTotalInvest() == null
+                || bean.getData().getTotalInvest().size() < 3) {
+            return;
+        }
         textInvestFirst1.setText(bean.getData().getTotalInvest().get(0).getMobile());
         textInvestSecond1.setText(bean.getData().getTotalInvest().get(1).getMobile());
         textInvestThird1.setText(bean.getData().getTotalInvest().get(2).getMobile());

@@ -99,7 +99,7 @@ public class InviteRecordActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 InviteBean inviteBean = JsonUtil.parseJsonToBean(s, InviteBean.class);
-                if (inviteBean != null) {
+                if (inviteBean != null && inviteBean.getData() != null) {
                     total = inviteBean.getTotal();
                     newList = inviteBean.getData();
                     currentCount += newList.size();
@@ -138,6 +138,10 @@ public class InviteRecordActivity extends BaseActivity implements BaseQuickAdapt
                 if (inviteAdapter != null) {
                     inviteAdapter.loadMoreComplete();
                 }
+                // Paging goes on after the rows shown: the next load-more asks again for a page
+                // that failed, and after a failed refresh for the page after those kept.
+                InviteRecordActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
             }
 
             @Override
@@ -146,6 +150,8 @@ public class InviteRecordActivity extends BaseActivity implements BaseQuickAdapt
                 if (inviteAdapter != null) {
                     inviteAdapter.loadMoreComplete();
                 }
+                InviteRecordActivity.this.pn = (list.size() + size - 1) / size;
+                currentCount = list.size();
             }
         });
     }
