@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.TalvoVex.bohomm.mine.LoginActivity;
 import com.TalvoVex.bohomm.mine.RealNameActivity;
 import com.TalvoVex.bohomm.mine.SetFingerPwdActivity;
 import com.TalvoVex.bohomm.mine.SetTradePwdActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -342,5 +344,28 @@ public abstract class AppHarness {
         BuySucActivity suc = next(invest, BuySucActivity.class);
         click(suc, R.id.text_complete);
         next(suc, InvestRecordActivity.class);
+    }
+
+    /** Scrolls the list to its end with no network (the app's load-more fails), then, back online, scrolls there again. */
+    protected void loadMoreAfterAFailure(RecyclerView list) throws Exception {
+        ShadowToast.reset();
+        offline();
+        scrollToEnd(list);
+        toast("网络连接失败!");
+        online();
+        scrollToEnd(list);
+    }
+
+    /** The rows of data the list's adapter holds (0 with no adapter), without its footer and end rows. */
+    protected static int loaded(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Scrolls the list to its top, then to its last row, where the app asks for the next page. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -100000);
+        frame();
+        list.scrollBy(0, 100000);
+        frame();
     }
 }

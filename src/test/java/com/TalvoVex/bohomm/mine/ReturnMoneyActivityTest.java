@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.bean.UserInfo;
@@ -60,6 +61,23 @@ public class ReturnMoneyActivityTest extends AppHarness {
         waitFor(() -> empty[0].getVisibility() == View.VISIBLE && empty[1].getVisibility() == View.VISIBLE);
         assertNull(toCome.getAdapter());
         assertEquals("100.00", UserInfo.freeze);
+    }
+
+    @Test
+    public void aFailedLoadMoreLoadsTheSamePageAgain() throws Exception {
+        fundedUser("13800000023", "20000");
+        for (int i = 0; i < 10; i++) AccountSetup.buy(7, 100, "", "");
+        AccountSetup.buy(7, 9000, "", ""); // full: 11 investments, each with one payment received and one to come
+        ReturnMoneyActivity plan = open(ReturnMoneyActivity.class, intent(ReturnMoneyActivity.class));
+        ViewPager pages = plan.findViewById(R.id.viewpager);
+        RecyclerView[] lists = {rows(plan, 0, ReturnMoneyFragment.class), rows(plan, 1, ReturnRelMoneyFragment.class)};
+        for (int page = 0; page < 2; page++) {
+            RecyclerView list = lists[page];
+            pages.setCurrentItem(page);
+            waitForRows(() -> loaded(list) == 10);
+            loadMoreAfterAFailure(list);
+            waitFor(() -> loaded(list) == 11);
+        }
     }
 
     private RecyclerView rows(ReturnMoneyActivity plan, int page, Class<? extends Fragment> type) {

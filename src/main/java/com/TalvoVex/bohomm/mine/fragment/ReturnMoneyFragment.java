@@ -125,6 +125,9 @@ public class ReturnMoneyFragment extends Fragment implements BaseQuickAdapter.Re
                     // example, total 23 with size 10 gives 10, 20, then 23, and the third page
                     // ends it.
                     currentCount += listNew.size();
+                    // The field moves on to a page only once it has arrived, so a load-more that
+                    // fails asks for the same page again.
+                    ReturnMoneyFragment.this.pn = pn;
                     if(pn ==1){
                         if(listNew.size()==0){
                             imgEmpty.setVisibility(View.VISIBLE);
@@ -211,8 +214,7 @@ public class ReturnMoneyFragment extends Fragment implements BaseQuickAdapter.Re
             if(currentCount>=total){
                 returnMoneyAdapter.loadMoreEnd(false);
             }else{
-                pn++;
-                initListData(pn,url,false);
+                initListData(pn + 1,url,false);
             }
         }
         smart.setEnableRefresh(true);

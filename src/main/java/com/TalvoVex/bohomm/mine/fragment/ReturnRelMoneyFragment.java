@@ -122,6 +122,9 @@ public class ReturnRelMoneyFragment extends Fragment implements BaseQuickAdapter
                     // for another page. For example, total 15 with size 10 gives 10, then 15, and
                     // paging stops.
                     currentCount += listNew.size();
+                    // The field moves on to a page only once it has arrived, so a load-more that
+                    // fails asks for the same page again.
+                    ReturnRelMoneyFragment.this.pn = pn;
                     if(pn ==1){
                         if(listNew.size()==0){
                             imgEmpty.setVisibility(View.VISIBLE);
@@ -210,8 +213,7 @@ public class ReturnRelMoneyFragment extends Fragment implements BaseQuickAdapter
             if(currentCount>=total){
                 returnRelMoneyAdapter.loadMoreEnd(false);
             }else{
-                pn++;
-                initListData(pn,url,false);
+                initListData(pn + 1,url,false);
             }
         }
         smart.setEnableRefresh(true);
