@@ -38,4 +38,33 @@ public final class TestContent {
             s.market.debts.put(id, d);
         }
     }
+
+    /** Gives the registered user count 20-yuan red bags or 2% rate coupons that end days from now (below 0: expired). */
+    public static void bags(Server s, String mobile, int count, boolean coupons, int days) {
+        synchronized (s) {
+            Accounts.User u = s.accounts.users.get(mobile);
+            long now = System.currentTimeMillis();
+            for (int i = 0; i < count; i++) {
+                Accounts.Bag b = new Accounts.Bag();
+                b.id = 9001 + u.bags.size();
+                b.name = coupons ? "活动加息券" : "活动红包";
+                if (coupons) b.rate = 0.02;
+                else b.amount = 20;
+                b.buyAmountN = "满100元可用";
+                b.periodN = "不限期限";
+                b.begin_time = now - 30 * Accounts.DAY;
+                b.end_time = now + days * Accounts.DAY;
+                u.bags.add(b);
+            }
+        }
+    }
+
+    /** Pays the registered user count 20-yuan invite rewards, as count invitees' first investments do. */
+    public static void inviteRewards(Server s, String mobile, int count) {
+        synchronized (s) {
+            Accounts.User u = s.accounts.users.get(mobile);
+            for (int i = 0; i < count; i++)
+                u.cash.add(new Accounts.Cash(Accounts.INVITE, "好友" + i + "首次投资", System.currentTimeMillis(), 20));
+        }
+    }
 }

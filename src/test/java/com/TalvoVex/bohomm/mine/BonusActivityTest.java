@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +22,9 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import server.TestContent;
 
 public class BonusActivityTest extends AppHarness {
 
@@ -75,6 +80,40 @@ public class BonusActivityTest extends AppHarness {
         assertEquals(Collections.singletonList("邀请奖励"), texts(cash, R.id.text_name));
         assertEquals(Collections.singletonList("20.0"), texts(cash, R.id.text_amount));
         assertEquals(Collections.singletonList("好友138****1903首次投资"), texts(cash, R.id.text_action));
+    }
+
+    @Test
+    public void couponPagesLoadAFailedPageAgain() throws Exception {
+        registerAndLogin("13800001904", "abc123");
+        TestContent.bags(server, "13800001904", 10, false, 30); // 16 red bags with the 6 from registration
+        TestContent.bags(server, "13800001904", 10, true, 30); // 11 rate coupons
+        TestContent.inviteRewards(server, "13800001904", 11);
+        BonusActivity bonus = open(BonusActivity.class, intent(BonusActivity.class));
+        ViewPager pages = bonus.findViewById(R.id.viewpager);
+        List<Class<? extends Fragment>> types = Arrays.asList(BonusFragment.class, RateBonusFragment.class, MoneyBonusFragment.class);
+        int[] all = {16, 11, 11};
+        for (int i = 0; i < 3; i++) {
+            int rows = all[i];
+            pages.setCurrentItem(i);
+            RecyclerView list = page(bonus, types.get(i)).findViewById(R.id.recycle);
+            waitForRows(() -> loaded(list) == 10);
+            loadMoreAfterAFailure(list);
+            waitFor(() -> loaded(list) == rows);
+        }
+    }
+
+    @Test
+    public void expiredPagesLoadAFailedPageAgain() throws Exception {
+        registerAndLogin("13800001905", "abc123");
+        TestContent.bags(server, "13800001905", 11, false, -1);
+        TestContent.bags(server, "13800001905", 11, true, -1);
+        for (String type : new String[]{"1", "2"}) {
+            ExpireBonusActivity expired = open(ExpireBonusActivity.class, intent(ExpireBonusActivity.class).putExtra("type", type));
+            RecyclerView list = expired.findViewById(R.id.recycle);
+            waitForRows(() -> loaded(list) == 10);
+            loadMoreAfterAFailure(list);
+            waitFor(() -> loaded(list) == 11);
+        }
     }
 
     private static View page(BonusActivity bonus, Class<? extends Fragment> cls) {

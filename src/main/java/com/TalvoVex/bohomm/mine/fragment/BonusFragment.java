@@ -132,6 +132,9 @@ public class BonusFragment extends Fragment implements BaseQuickAdapter.RequestL
                     // Running sum of items received since the last page-1 load. With total 23 and
                     // size 10, pages bring 10, 10 and 3, and paging stops at 23.
                     currentCount = currentCount + listNew.size();
+                    // The field moves on to a page only once it has arrived, so a load-more that
+                    // fails asks for the same page again.
+                    BonusFragment.this.pn = pn;
                     // Page 1 rebuilds the adapter; later pages append to the list the adapter
                     // already holds.
                     if (pn == 1) {
@@ -232,8 +235,7 @@ public class BonusFragment extends Fragment implements BaseQuickAdapter.RequestL
             if (currentCount >= total) {
                 bonusAdapter.loadMoreEnd(false);
             } else {
-                pn++;
-                initBonusData(pn, false);
+                initBonusData(pn + 1, false);
             }
         }
         smart.setEnableRefresh(true);

@@ -119,6 +119,9 @@ public class ExpireBonusFragment extends Fragment implements BaseQuickAdapter.Re
                     // Running count across pages since the last refresh. For example, total 15
                     // with size 10 gives 10 and then 15, and paging ends.
                     currentCount = currentCount + listNew.size();
+                    // The field moves on to a page only once it has arrived, so a load-more that
+                    // fails asks for the same page again.
+                    ExpireBonusFragment.this.pn = pn;
                     // The first page replaces the adapter; later pages append to the shared list.
                     if (pn == 1) {
                         if (listNew.size() == 0) {
@@ -196,8 +199,7 @@ public class ExpireBonusFragment extends Fragment implements BaseQuickAdapter.Re
             if (currentCount >= total) {
                 expireBonusAdapter.loadMoreEnd(false);
             } else {
-                pn++;
-                initExpireBonusData(pn, false);
+                initExpireBonusData(pn + 1, false);
             }
         }
         smart.setEnableRefresh(true);

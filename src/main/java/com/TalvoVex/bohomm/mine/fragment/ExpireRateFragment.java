@@ -141,6 +141,9 @@ public class ExpireRateFragment extends Fragment implements BaseQuickAdapter.Req
                     // For example, with total 12 and size 10, the first page brings 10 and the
                     // second 2, and then currentCount equals total.
                     currentCount = currentCount + listNew.size();
+                    // The field moves on to a page only once it has arrived, so a load-more that
+                    // fails asks for the same page again.
+                    ExpireRateFragment.this.pn = pn;
                     if (pn == 1) {
                         // An empty first page shows the image instead of the list, and the adapter
                         // and list stay as they were.
@@ -197,10 +200,8 @@ public class ExpireRateFragment extends Fragment implements BaseQuickAdapter.Req
             if (currentCount >= total) {
                 expireCouponsAdapter.loadMoreEnd(false);
             } else {
-                // The field is advanced before the call, so the request asks for the following
-                // page.
-                pn++;
-                initExpireRateData(pn, false);
+                // The request asks for the page after the last one that arrived.
+                initExpireRateData(pn + 1, false);
             }
         }
         smart.setEnableRefresh(true);

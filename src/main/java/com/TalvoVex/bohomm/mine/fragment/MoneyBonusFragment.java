@@ -56,8 +56,8 @@ public class MoneyBonusFragment extends Fragment implements BaseQuickAdapter.Req
     private XianjinBonusAdapter xianjinBonusAdapter;
     String url = "";
     /**
-     * Next page to request, starting at 1. A pull-to-refresh sets it back to 1 and each load-more
-     * adds 1.
+     * The last page that arrived, starting at 1. A pull-to-refresh sets it back to 1, and each
+     * load-more asks for the page after it.
      */
     private int pn = 1;
     private int size = 10;
@@ -130,6 +130,9 @@ public class MoneyBonusFragment extends Fragment implements BaseQuickAdapter.Req
                     listNew = xianJinBonusBean.getList();
                     total = xianJinBonusBean.getTotal();
                     currentCount = currentCount + listNew.size();
+                    // The field moves on to a page only once it has arrived, so a load-more that
+                    // fails asks for the same page again.
+                    MoneyBonusFragment.this.pn = pn;
                     /**
                      * 第一页，没有数据
                      */
@@ -211,8 +214,7 @@ public class MoneyBonusFragment extends Fragment implements BaseQuickAdapter.Req
         } else if (currentCount >= total) {
             xianjinBonusAdapter.loadMoreEnd(false);
         } else {
-            pn = pn + 1;
-            initData(pn,false);
+            initData(pn + 1,false);
         }
         smart.setEnableRefresh(true);
     }

@@ -67,7 +67,8 @@ public class RateBonusFragment extends Fragment implements BaseQuickAdapter.Requ
      */
     private int count = 0;
     /**
-     * Next page to request, starting at 1. A refresh sets it back to 1 and each load-more adds 1.
+     * The last page that arrived, starting at 1. A refresh sets it back to 1, and each load-more
+     * asks for the page after it.
      */
     private int pn = 1;
     private int size = 10;
@@ -138,6 +139,9 @@ public class RateBonusFragment extends Fragment implements BaseQuickAdapter.Requ
                     listNew = couponsBean.getList();
                     total = couponsBean.getTotal();
                     currentCount = currentCount + listNew.size();
+                    // The field moves on to a page only once it has arrived, so a load-more that
+                    // fails asks for the same page again.
+                    RateBonusFragment.this.pn = pn;
                     /**
                      * 第一页，没有数据
                      */
@@ -241,8 +245,7 @@ public class RateBonusFragment extends Fragment implements BaseQuickAdapter.Requ
         } else if (currentCount >= total) {
             couponsAdapter.loadMoreEnd(false);
         } else {
-            pn = pn + 1;
-            initRateBonus(pn, false);
+            initRateBonus(pn + 1, false);
         }
         smart.setEnableRefresh(true);
     }
