@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -359,6 +361,13 @@ public abstract class AppHarness {
     /** The rows of data the list's adapter holds (0 with no adapter), without its footer and end rows. */
     protected static int loaded(RecyclerView list) {
         return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Takes the page's view down and has it built anew, the fragment kept, as a pager does with a page it leaves; returns the new list. */
+    protected static RecyclerView rebuilt(FragmentActivity host, Fragment page) {
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        return page.getView().findViewById(R.id.recycle);
     }
 
     /** Scrolls the list to its top, then to its last row, where the app asks for the next page. */

@@ -83,7 +83,7 @@ public class BonusActivityTest extends AppHarness {
     }
 
     @Test
-    public void couponPagesLoadAFailedPageAgain() throws Exception {
+    public void couponPagesLoadAfterAFailedLoadMoreAndWhenTheirViewIsRebuilt() throws Exception {
         registerAndLogin("13800001904", "abc123");
         TestContent.bags(server, "13800001904", 10, false, 30); // 16 red bags with the 6 from registration
         TestContent.bags(server, "13800001904", 10, true, 30); // 11 rate coupons
@@ -99,11 +99,13 @@ public class BonusActivityTest extends AppHarness {
             waitForRows(() -> loaded(list) == 10);
             loadMoreAfterAFailure(list);
             waitFor(() -> loaded(list) == rows);
+            RecyclerView again = rebuilt(bonus, fragment(bonus, types.get(i)));
+            waitForRows(() -> loaded(again) == 10);
         }
     }
 
     @Test
-    public void expiredPagesLoadAFailedPageAgain() throws Exception {
+    public void expiredPagesLoadAfterAFailedLoadMoreAndWhenTheirViewIsRebuilt() throws Exception {
         registerAndLogin("13800001905", "abc123");
         TestContent.bags(server, "13800001905", 11, false, -1);
         TestContent.bags(server, "13800001905", 11, true, -1);
@@ -113,12 +115,18 @@ public class BonusActivityTest extends AppHarness {
             waitForRows(() -> loaded(list) == 10);
             loadMoreAfterAFailure(list);
             waitFor(() -> loaded(list) == 11);
+            RecyclerView again = rebuilt(expired, expired.getSupportFragmentManager().findFragmentById(R.id.content_fl));
+            waitForRows(() -> loaded(again) == 10);
         }
     }
 
     private static View page(BonusActivity bonus, Class<? extends Fragment> cls) {
+        return fragment(bonus, cls).getView();
+    }
+
+    private static Fragment fragment(BonusActivity bonus, Class<? extends Fragment> cls) {
         for (Fragment f : bonus.getSupportFragmentManager().getFragments())
-            if (cls.isInstance(f)) return f.getView();
+            if (cls.isInstance(f)) return f;
         throw new AssertionError(cls.getSimpleName() + " not shown");
     }
 

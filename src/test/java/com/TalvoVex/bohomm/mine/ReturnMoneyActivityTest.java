@@ -19,7 +19,9 @@ import com.TalvoVex.bohomm.mine.fragment.ReturnRelMoneyFragment;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /** J18: the repayment plan, payments to come and received. */
 public class ReturnMoneyActivityTest extends AppHarness {
@@ -64,12 +66,13 @@ public class ReturnMoneyActivityTest extends AppHarness {
     }
 
     @Test
-    public void aFailedLoadMoreLoadsTheSamePageAgain() throws Exception {
+    public void eachPageLoadsAfterAFailedLoadMoreAndWhenItsViewIsRebuilt() throws Exception {
         fundedUser("13800000023", "20000");
         for (int i = 0; i < 10; i++) AccountSetup.buy(7, 100, "", "");
         AccountSetup.buy(7, 9000, "", ""); // full: 11 investments, each with one payment received and one to come
         ReturnMoneyActivity plan = open(ReturnMoneyActivity.class, intent(ReturnMoneyActivity.class));
         ViewPager pages = plan.findViewById(R.id.viewpager);
+        List<Fragment> shown = new ArrayList<>(plan.getSupportFragmentManager().getFragments()); // rebuilding one moves it last
         RecyclerView[] lists = {rows(plan, 0, ReturnMoneyFragment.class), rows(plan, 1, ReturnRelMoneyFragment.class)};
         for (int page = 0; page < 2; page++) {
             RecyclerView list = lists[page];
@@ -77,6 +80,8 @@ public class ReturnMoneyActivityTest extends AppHarness {
             waitForRows(() -> loaded(list) == 10);
             loadMoreAfterAFailure(list);
             waitFor(() -> loaded(list) == 11);
+            RecyclerView again = rebuilt(plan, shown.get(page));
+            waitForRows(() -> loaded(again) == 10);
         }
     }
 

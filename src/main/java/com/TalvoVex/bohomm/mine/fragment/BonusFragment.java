@@ -85,6 +85,11 @@ public class BonusFragment extends Fragment implements BaseQuickAdapter.RequestL
         }
         View view = inflater.inflate(R.layout.fragment_bonus, container, false);
         ButterKnife.bind(this, view);
+        // A view built anew, the fragment kept, starts again at page 1 with a new adapter and its
+        // spacing on the new list.
+        pn = 1;
+        currentCount = 0;
+        count = 0;
         // The first load shows the blocking dialog; pull-to-refresh passes false because the
         // refresh header already shows progress.
         initBonusData(pn, true);

@@ -79,6 +79,11 @@ public class ExpireBonusFragment extends Fragment implements BaseQuickAdapter.Re
         }
         View view = inflater.inflate(R.layout.fragment_expire_bonus, container, false);
         ButterKnife.bind(this, view);
+        // A view built anew, the fragment kept, starts again at page 1 with a new adapter and its
+        // spacing on the new list.
+        pn = 1;
+        currentCount = 0;
+        count = 0;
         // The initial load shows the dialog; refresh passes false because the pull header shows
         // progress.
         initExpireBonusData(pn, true);

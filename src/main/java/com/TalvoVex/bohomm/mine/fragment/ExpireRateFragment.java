@@ -80,6 +80,11 @@ public class ExpireRateFragment extends Fragment implements BaseQuickAdapter.Req
         // and smart ids.
         View view = inflater.inflate(R.layout.fragment_expire_bonus, container, false);
         ButterKnife.bind(this, view);
+        // A view built anew, the fragment kept, starts again at page 1 with a new adapter and its
+        // spacing on the new list.
+        pn = 1;
+        currentCount = 0;
+        count = 0;
         initExpireRateData(pn, true);
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -92,6 +92,11 @@ public class MoneyBonusFragment extends Fragment implements BaseQuickAdapter.Req
         }
         View view = inflater.inflate(R.layout.fragment_xianjin, container, false);
         ButterKnife.bind(this, view);
+        // A view built anew, the fragment kept, starts again at page 1 with a new adapter and its
+        // spacing on the new list.
+        pn = 1;
+        currentCount = 0;
+        count = 0;
         initData(pn,true);
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -96,6 +96,11 @@ public class RateBonusFragment extends Fragment implements BaseQuickAdapter.Requ
         }
         View view = inflater.inflate(R.layout.fragment_bonus, container, false);
         ButterKnife.bind(this, view);
+        // A view built anew, the fragment kept, starts again at page 1 with a new adapter and its
+        // spacing on the new list.
+        pn = 1;
+        currentCount = 0;
+        count = 0;
         initRateBonus(pn, true);
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override

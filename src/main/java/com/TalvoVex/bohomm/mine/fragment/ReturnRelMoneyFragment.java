@@ -84,6 +84,11 @@ public class ReturnRelMoneyFragment extends Fragment implements BaseQuickAdapter
         }
         View inflate = inflater.inflate(R.layout.fragment_returnmoney, container, false);
         ButterKnife.bind(this,inflate);
+        // A view built anew, the fragment kept, starts again at page 1 with a new adapter and its
+        // spacing on the new list.
+        pn = 1;
+        currentCount = 0;
+        count = 0;
         initListData(pn ,url,true);
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
