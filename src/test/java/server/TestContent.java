@@ -50,6 +50,7 @@ public final class TestContent {
                 b.name = coupons ? "活动加息券" : "活动红包";
                 if (coupons) b.rate = 0.02;
                 else b.amount = 20;
+                b.buy_amount = 100;
                 b.buyAmountN = "满100元可用";
                 b.periodN = "不限期限";
                 b.begin_time = now - 30 * Accounts.DAY;

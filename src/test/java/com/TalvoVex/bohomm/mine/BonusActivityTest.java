@@ -95,11 +95,12 @@ public class BonusActivityTest extends AppHarness {
         for (int i = 0; i < 3; i++) {
             int rows = all[i];
             pages.setCurrentItem(i);
-            RecyclerView list = page(bonus, types.get(i)).findViewById(R.id.recycle);
+            Fragment shown = fragment(bonus, types.get(i));
+            RecyclerView list = shown.getView().findViewById(R.id.recycle);
             waitForRows(() -> loaded(list) == 10);
             loadMoreAfterAFailure(list);
             waitFor(() -> loaded(list) == rows);
-            RecyclerView again = rebuilt(bonus, fragment(bonus, types.get(i)));
+            RecyclerView again = rebuilt(bonus, shown);
             waitForRows(() -> loaded(again) == 10);
         }
     }
