@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import com.TalvoVex.bohomm.mine.LoginActivity;
 import com.TalvoVex.bohomm.mine.RealNameActivity;
 import com.TalvoVex.bohomm.mine.SetFingerPwdActivity;
 import com.TalvoVex.bohomm.mine.SetTradePwdActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -345,23 +348,43 @@ public abstract class AppHarness {
         next(suc, InvestRecordActivity.class);
     }
 
-    /**
-     * A screen has just asked for page 1 (10 rows) of a list longer than the screen (the tests turn it to
-     * landscape): the next page fails as with no network when the user scrolls to the end; back online, the
-     * user scrolls up and to the end again, and the list comes to all its total rows.
-     */
-    protected void nextPageAfterAFailedOne(RecyclerView list, int total) throws Exception {
-        offline();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+    /** Scrolls the list to its end with no network (the app's load-more fails), then, back online, scrolls there again. */
+    protected void loadMoreAfterAFailure(RecyclerView list) throws Exception {
         ShadowToast.reset();
-        list.scrollBy(0, 100000);
-        frame();
+        offline();
+        scrollToEnd(list);
         toast("网络连接失败!");
         online();
+        scrollToEnd(list);
+    }
+
+    /**
+     * A screen has just asked for page 1 (10 rows) of a list longer than the screen (the tests turn it to
+     * landscape): after a load-more that failed, the next one brings the list to all its total rows.
+     */
+    protected void nextPageAfterAFailedOne(RecyclerView list, int total) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        loadMoreAfterAFailure(list);
+        waitFor(() -> list.getAdapter().getItemCount() == total);
+    }
+
+    /** The rows of data the list's adapter holds (0 with no adapter), without its footer and end rows. */
+    protected static int loaded(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Takes the page's view down and has it built anew, the fragment kept, as a pager does with a page it leaves; returns the new list. */
+    protected static RecyclerView rebuilt(FragmentActivity host, Fragment page) {
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        return page.getView().findViewById(R.id.recycle);
+    }
+
+    /** Scrolls the list to its top, then to its last row, where the app asks for the next page. */
+    private static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, -100000);
         frame();
         list.scrollBy(0, 100000);
         frame();
-        waitFor(() -> list.getAdapter().getItemCount() == total);
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.bean.UserInfo;
@@ -18,7 +19,9 @@ import com.TalvoVex.bohomm.mine.fragment.ReturnRelMoneyFragment;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /** J18: the repayment plan, payments to come and received. */
 public class ReturnMoneyActivityTest extends AppHarness {
@@ -60,6 +63,26 @@ public class ReturnMoneyActivityTest extends AppHarness {
         waitFor(() -> empty[0].getVisibility() == View.VISIBLE && empty[1].getVisibility() == View.VISIBLE);
         assertNull(toCome.getAdapter());
         assertEquals("100.00", UserInfo.freeze);
+    }
+
+    @Test
+    public void eachPageLoadsAfterAFailedLoadMoreAndWhenItsViewIsRebuilt() throws Exception {
+        fundedUser("13800000023", "20000");
+        for (int i = 0; i < 10; i++) AccountSetup.buy(7, 100, "", "");
+        AccountSetup.buy(7, 9000, "", ""); // full: 11 investments, each with one payment received and one to come
+        ReturnMoneyActivity plan = open(ReturnMoneyActivity.class, intent(ReturnMoneyActivity.class));
+        ViewPager pages = plan.findViewById(R.id.viewpager);
+        List<Fragment> shown = new ArrayList<>(plan.getSupportFragmentManager().getFragments()); // rebuilding one moves it last
+        RecyclerView[] lists = {rows(plan, 0, ReturnMoneyFragment.class), rows(plan, 1, ReturnRelMoneyFragment.class)};
+        for (int page = 0; page < 2; page++) {
+            RecyclerView list = lists[page];
+            pages.setCurrentItem(page);
+            waitForRows(() -> loaded(list) == 10);
+            loadMoreAfterAFailure(list);
+            waitFor(() -> loaded(list) == 11);
+            RecyclerView again = rebuilt(plan, shown.get(page));
+            waitForRows(() -> loaded(again) == 10);
+        }
     }
 
     private RecyclerView rows(ReturnMoneyActivity plan, int page, Class<? extends Fragment> type) {

@@ -79,6 +79,11 @@ public class ExpireBonusFragment extends Fragment implements BaseQuickAdapter.Re
         }
         View view = inflater.inflate(R.layout.fragment_expire_bonus, container, false);
         ButterKnife.bind(this, view);
+        // A view built anew, the fragment kept, starts again at page 1 with a new adapter and its
+        // spacing on the new list.
+        pn = 1;
+        currentCount = 0;
+        count = 0;
         // The initial load shows the dialog; refresh passes false because the pull header shows
         // progress.
         initExpireBonusData(pn, true);
@@ -119,6 +124,9 @@ public class ExpireBonusFragment extends Fragment implements BaseQuickAdapter.Re
                     // Running count across pages since the last refresh. For example, total 15
                     // with size 10 gives 10 and then 15, and paging ends.
                     currentCount = currentCount + listNew.size();
+                    // The field moves on to a page only once it has arrived, so a load-more that
+                    // fails asks for the same page again.
+                    ExpireBonusFragment.this.pn = pn;
                     // The first page replaces the adapter; later pages append to the shared list.
                     if (pn == 1) {
                         if (listNew.size() == 0) {
@@ -196,8 +204,7 @@ public class ExpireBonusFragment extends Fragment implements BaseQuickAdapter.Re
             if (currentCount >= total) {
                 expireBonusAdapter.loadMoreEnd(false);
             } else {
-                pn++;
-                initExpireBonusData(pn, false);
+                initExpireBonusData(pn + 1, false);
             }
         }
         smart.setEnableRefresh(true);

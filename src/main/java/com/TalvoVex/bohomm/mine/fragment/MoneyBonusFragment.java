@@ -56,8 +56,8 @@ public class MoneyBonusFragment extends Fragment implements BaseQuickAdapter.Req
     private XianjinBonusAdapter xianjinBonusAdapter;
     String url = "";
     /**
-     * Next page to request, starting at 1. A pull-to-refresh sets it back to 1 and each load-more
-     * adds 1.
+     * The last page that arrived, starting at 1. A pull-to-refresh sets it back to 1, and each
+     * load-more asks for the page after it.
      */
     private int pn = 1;
     private int size = 10;
@@ -92,6 +92,11 @@ public class MoneyBonusFragment extends Fragment implements BaseQuickAdapter.Req
         }
         View view = inflater.inflate(R.layout.fragment_xianjin, container, false);
         ButterKnife.bind(this, view);
+        // A view built anew, the fragment kept, starts again at page 1 with a new adapter and its
+        // spacing on the new list.
+        pn = 1;
+        currentCount = 0;
+        count = 0;
         initData(pn,true);
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -130,6 +135,9 @@ public class MoneyBonusFragment extends Fragment implements BaseQuickAdapter.Req
                     listNew = xianJinBonusBean.getList();
                     total = xianJinBonusBean.getTotal();
                     currentCount = currentCount + listNew.size();
+                    // The field moves on to a page only once it has arrived, so a load-more that
+                    // fails asks for the same page again.
+                    MoneyBonusFragment.this.pn = pn;
                     /**
                      * 第一页，没有数据
                      */
@@ -211,8 +219,7 @@ public class MoneyBonusFragment extends Fragment implements BaseQuickAdapter.Req
         } else if (currentCount >= total) {
             xianjinBonusAdapter.loadMoreEnd(false);
         } else {
-            pn = pn + 1;
-            initData(pn,false);
+            initData(pn + 1,false);
         }
         smart.setEnableRefresh(true);
     }

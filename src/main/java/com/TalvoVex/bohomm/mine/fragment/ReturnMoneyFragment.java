@@ -87,6 +87,11 @@ public class ReturnMoneyFragment extends Fragment implements BaseQuickAdapter.Re
         }
         View inflate = inflater.inflate(R.layout.fragment_returnmoney, container, false);
         ButterKnife.bind(this,inflate);
+        // A view built anew, the fragment kept, starts again at page 1 with a new adapter and its
+        // spacing on the new list.
+        pn = 1;
+        currentCount = 0;
+        count = 0;
         initListData(pn ,url,true);
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -125,6 +130,9 @@ public class ReturnMoneyFragment extends Fragment implements BaseQuickAdapter.Re
                     // example, total 23 with size 10 gives 10, 20, then 23, and the third page
                     // ends it.
                     currentCount += listNew.size();
+                    // The field moves on to a page only once it has arrived, so a load-more that
+                    // fails asks for the same page again.
+                    ReturnMoneyFragment.this.pn = pn;
                     if(pn ==1){
                         if(listNew.size()==0){
                             imgEmpty.setVisibility(View.VISIBLE);
@@ -211,8 +219,7 @@ public class ReturnMoneyFragment extends Fragment implements BaseQuickAdapter.Re
             if(currentCount>=total){
                 returnMoneyAdapter.loadMoreEnd(false);
             }else{
-                pn++;
-                initListData(pn,url,false);
+                initListData(pn + 1,url,false);
             }
         }
         smart.setEnableRefresh(true);

@@ -84,6 +84,11 @@ public class ReturnRelMoneyFragment extends Fragment implements BaseQuickAdapter
         }
         View inflate = inflater.inflate(R.layout.fragment_returnmoney, container, false);
         ButterKnife.bind(this,inflate);
+        // A view built anew, the fragment kept, starts again at page 1 with a new adapter and its
+        // spacing on the new list.
+        pn = 1;
+        currentCount = 0;
+        count = 0;
         initListData(pn ,url,true);
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -122,6 +127,9 @@ public class ReturnRelMoneyFragment extends Fragment implements BaseQuickAdapter
                     // for another page. For example, total 15 with size 10 gives 10, then 15, and
                     // paging stops.
                     currentCount += listNew.size();
+                    // The field moves on to a page only once it has arrived, so a load-more that
+                    // fails asks for the same page again.
+                    ReturnRelMoneyFragment.this.pn = pn;
                     if(pn ==1){
                         if(listNew.size()==0){
                             imgEmpty.setVisibility(View.VISIBLE);
@@ -210,8 +218,7 @@ public class ReturnRelMoneyFragment extends Fragment implements BaseQuickAdapter
             if(currentCount>=total){
                 returnRelMoneyAdapter.loadMoreEnd(false);
             }else{
-                pn++;
-                initListData(pn,url,false);
+                initListData(pn + 1,url,false);
             }
         }
         smart.setEnableRefresh(true);
