@@ -82,7 +82,8 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
 
     /**
      * The pn parameter shadows the field, so each response is handled with the page number it was
-     * requested for.
+     * requested for. A later page that fails puts the field back (unless a refresh has reset it), so
+     * that the next load-more asks for that page again.
      */
     private void initIntegral(int pn, boolean isShowDialog) {
         HttpParams params = HttpMapUtils.getMap("v1_get_integrals", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
@@ -122,6 +123,7 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (pn > 1 && pn == IntegralActivity.this.pn) IntegralActivity.this.pn--;
                 smart.finishRefresh();
                 if (integralAdapter != null) {
                     integralAdapter.loadMoreComplete();
@@ -133,6 +135,7 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
             public void onfail(String body, Call call, Response response) {
                 BaseBean bean = JsonUtil.parseJsonToBean(body, BaseBean.class);
                 ToastUtils.shortToast(bean.getMessage());
+                if (pn > 1 && pn == IntegralActivity.this.pn) IntegralActivity.this.pn--;
                 smart.finishRefresh();
                 if (integralAdapter != null) {
                     integralAdapter.loadMoreComplete();

@@ -34,16 +34,36 @@ public class IntegralActivityTest extends AppHarness {
 
     @Test
     public void pointsRecordLoadsTheNextPageAtTheEnd() throws Exception {
-        registerAndLogin("13800002002", "abc123");
-        AccountSetup.realNameAndCard(server, "13800002002", "110101199000020021");
+        RecyclerView list = twelvePoints("13800002002");
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    /** After a load-more fails for want of network, scrolling back to the end loads that page. */
+    @Test
+    public void aFailedNextPageLoadsWhenScrolledToAgain() throws Exception {
+        RecyclerView list = twelvePoints("13800002003");
+        offline();
+        list.scrollToPosition(9);
+        toast("网络连接失败!");
+        online();
+        list.scrollToPosition(0);
+        frame();
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    /** The points screen of a new user with twelve investments (so two pages of points), its first page shown. */
+    private RecyclerView twelvePoints(String mobile) throws Exception {
+        registerAndLogin(mobile, "abc123");
+        AccountSetup.realNameAndCard(server, mobile, "1101011990000" + mobile.substring(6));
         AccountSetup.recharge(2000);
         for (int i = 0; i < 12; i++) AccountSetup.buy(2, 100, "", "");
         IntegralActivity points = open(IntegralActivity.class, intent(IntegralActivity.class));
         RecyclerView list = points.findViewById(R.id.recycle);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
-        list.scrollToPosition(9);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
-        settle();
-        assertEquals(12, list.getAdapter().getItemCount());
+        return list;
     }
 }
