@@ -105,7 +105,9 @@ public class MoneyTypeActivity extends BaseActivity implements BaseQuickAdapter.
 
     /**
      * The parameters shadow the fields of the same name. The callback therefore checks the page
-     * that was requested, even if the field pn changes before the reply.
+     * that was requested, even if the field pn changes before the reply. A later page that fails
+     * puts the field back (unless a reload has reset it), so that the next load-more asks for it
+     * again.
      */
     private void initData(final String type, final int pn, boolean isShowDialog) {
         HttpParams httpParams = HttpMapUtils.getMap("v1_get_cashflow", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
@@ -159,12 +161,14 @@ public class MoneyTypeActivity extends BaseActivity implements BaseQuickAdapter.
                 // is needed because a failure can arrive before any page was shown.
                 BaseBean baseBean = JsonUtil.parseJsonToBean(s, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
+                if (pn > 1 && pn == MoneyTypeActivity.this.pn) MoneyTypeActivity.this.pn--;
                 smart.finishRefresh();
                 if (moneyDetailsAdapter != null) moneyDetailsAdapter.loadMoreComplete();
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (pn > 1 && pn == MoneyTypeActivity.this.pn) MoneyTypeActivity.this.pn--;
                 smart.finishRefresh();
                 if (moneyDetailsAdapter != null) moneyDetailsAdapter.loadMoreComplete();
             }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 public class MoneyTypeActivityTest extends AppHarness {
 
@@ -49,5 +50,35 @@ public class MoneyTypeActivityTest extends AppHarness {
         tapText(picker.getWindow().getDecorView(), "确定");
         waitFor(() -> rows(flow, R.id.text_type).size() == 1);
         assertEquals(Collections.singletonList("-150.00"), rows(flow, R.id.text_amount));
+    }
+
+    /** After a load-more fails for want of network, scrolling back to the end loads that page. */
+    @Test
+    public void aFailedNextPageLoadsWhenScrolledToAgain() throws Exception {
+        RecyclerView list = twelveEntries("13800000064").findViewById(R.id.recycle);
+        offline();
+        list.scrollToPosition(9);
+        toast("网络连接失败!");
+        online();
+        list.scrollToPosition(0);
+        frame();
+        list.scrollToPosition(9);
+        waitFor(() -> data(list).size() == 12);
+    }
+
+    /** A new user's cash flow after a recharge and eleven buys, its first page of ten shown. */
+    private MoneyTypeActivity twelveEntries(String mobile) throws Exception {
+        registerAndLogin(mobile, "abc123");
+        AccountSetup.realNameAndCard(server, mobile, "1101011990000" + mobile.substring(6));
+        AccountSetup.recharge(2000);
+        for (int i = 0; i < 11; i++) AccountSetup.buy(2, 100, "", "");
+        MoneyTypeActivity flow = open(MoneyTypeActivity.class, intent(MoneyTypeActivity.class));
+        RecyclerView list = flow.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter() != null && data(list).size() == 10);
+        return flow;
+    }
+
+    private static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 }
