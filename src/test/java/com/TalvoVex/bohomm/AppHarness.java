@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.TalvoVex.bohomm.mine.LoginActivity;
 import com.TalvoVex.bohomm.mine.RealNameActivity;
 import com.TalvoVex.bohomm.mine.SetFingerPwdActivity;
 import com.TalvoVex.bohomm.mine.SetTradePwdActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -342,5 +344,20 @@ public abstract class AppHarness {
         BuySucActivity suc = next(invest, BuySucActivity.class);
         click(suc, R.id.text_complete);
         next(suc, InvestRecordActivity.class);
+    }
+
+    /**
+     * With the list's first page of ten shown: scrolls to its end with no network, so that the load-more
+     * fails, then up and down again online, and waits until the list holds this many rows.
+     */
+    protected void loadMoreAfterFailure(RecyclerView list, int rows) throws Exception {
+        offline();
+        list.scrollToPosition(9);
+        toast("网络连接失败!");
+        online();
+        list.scrollToPosition(0);
+        frame();
+        list.scrollToPosition(9);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows);
     }
 }

@@ -44,15 +44,7 @@ public class IntegralActivityTest extends AppHarness {
     /** After a load-more fails for want of network, scrolling back to the end loads that page. */
     @Test
     public void aFailedNextPageLoadsWhenScrolledToAgain() throws Exception {
-        RecyclerView list = twelvePoints("13800002003");
-        offline();
-        list.scrollToPosition(9);
-        toast("网络连接失败!");
-        online();
-        list.scrollToPosition(0);
-        frame();
-        list.scrollToPosition(9);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        loadMoreAfterFailure(twelvePoints("13800002003"), 12);
     }
 
     /** The points screen of a new user with twelve investments (so two pages of points), its first page shown. */

@@ -55,15 +55,7 @@ public class MoneyTypeActivityTest extends AppHarness {
     /** After a load-more fails for want of network, scrolling back to the end loads that page. */
     @Test
     public void aFailedNextPageLoadsWhenScrolledToAgain() throws Exception {
-        RecyclerView list = twelveEntries("13800000064").findViewById(R.id.recycle);
-        offline();
-        list.scrollToPosition(9);
-        toast("网络连接失败!");
-        online();
-        list.scrollToPosition(0);
-        frame();
-        list.scrollToPosition(9);
-        waitFor(() -> data(list).size() == 12);
+        loadMoreAfterFailure(twelveEntries("13800000064").findViewById(R.id.recycle), 12);
     }
 
     /** A new user's cash flow after a recharge and eleven buys, its first page of ten shown. */
