@@ -87,7 +87,8 @@ public class TakeInRecordActivity extends BaseActivity implements BaseQuickAdapt
 
     /**
      * The pn parameter shadows the field, so the callback sees the page number that was requested,
-     * not whatever the field holds later.
+     * not whatever the field holds later. A later page that fails puts the field back (unless a
+     * refresh has reset it), so that the next load-more asks for that page again.
      */
     private void initData(final int pn, boolean isShowDialog) {
         HttpParams httpParams = HttpMapUtils.getMap("v1_get_recharges", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
@@ -136,6 +137,7 @@ public class TakeInRecordActivity extends BaseActivity implements BaseQuickAdapt
             public void onfail(String s, Call call, Response response) {
                 BaseBean baseBean = JsonUtil.parseJsonToBean(s, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
+                if (pn > 1 && pn == TakeInRecordActivity.this.pn) TakeInRecordActivity.this.pn--;
                 smart.finishRefresh();
                 // There is no adapter until a non-empty page 1 has arrived, so load-more is only
                 // completed when one exists.
@@ -145,6 +147,7 @@ public class TakeInRecordActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (pn > 1 && pn == TakeInRecordActivity.this.pn) TakeInRecordActivity.this.pn--;
                 smart.finishRefresh();
                 if (takeInRecordAdapter != null) takeInRecordAdapter.loadMoreComplete();
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.TalvoVex.bohomm.AccountSetup;
@@ -109,5 +110,17 @@ public class TakeInActivityTest extends AppHarness {
         assertTrue(lastPage.contains("超过银行单笔限额"));
         assertFalse(pay.isFinishing());
         assertEquals("0.00", text(mineTab().get(), R.id.text_balance));
+    }
+
+    /** After a load-more of the recharge records fails for want of network, scrolling back to the end loads that page. */
+    @Test
+    public void aFailedNextPageOfRecordsLoadsWhenScrolledToAgain() throws Exception {
+        registerAndLogin("13800000043", "abc123");
+        AccountSetup.realNameAndCard(server, "13800000043", "110101199000000043");
+        for (int i = 0; i < 11; i++) AccountSetup.recharge(100);
+        TakeInRecordActivity records = open(TakeInRecordActivity.class, intent(TakeInRecordActivity.class));
+        RecyclerView list = records.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter() != null);
+        loadMoreAfterFailure(list, 11);
     }
 }
