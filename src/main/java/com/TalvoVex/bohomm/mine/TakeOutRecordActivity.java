@@ -85,7 +85,9 @@ public class TakeOutRecordActivity extends BaseActivity implements BaseQuickAdap
 
     /**
      * The pn parameter shadows the field. The value captured here is both what the request sends
-     * and what the callback uses to choose between replacing and appending.
+     * and what the callback uses to choose between replacing and appending. A later page that fails
+     * puts the field back (unless a refresh has reset it), so that the next load-more asks for it
+     * again.
      */
     private void initData(final int pn, final boolean isShowDialog) {
         HttpParams httpParams = HttpMapUtils.getMap("v1_get_withdraws", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
@@ -134,6 +136,7 @@ public class TakeOutRecordActivity extends BaseActivity implements BaseQuickAdap
             public void onfail(String s, Call call, Response response) {
                 BaseBean baseBean = JsonUtil.parseJsonToBean(s, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
+                if (pn > 1 && pn == TakeOutRecordActivity.this.pn) TakeOutRecordActivity.this.pn--;
                 smart.finishRefresh();
                 // The adapter is null until a non-empty first page has arrived.
                 if (withDrawAdapter!=null){
@@ -143,6 +146,7 @@ public class TakeOutRecordActivity extends BaseActivity implements BaseQuickAdap
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (pn > 1 && pn == TakeOutRecordActivity.this.pn) TakeOutRecordActivity.this.pn--;
                 smart.finishRefresh();
                 if (withDrawAdapter!=null){
                     withDrawAdapter.loadMoreComplete();

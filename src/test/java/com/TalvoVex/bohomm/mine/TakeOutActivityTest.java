@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
@@ -61,5 +63,17 @@ public class TakeOutActivityTest extends AppHarness {
         toast("可用余额不足");
         assertFalse(out.isFinishing());
         assertNull(shadowOf(out).getNextStartedActivity());
+    }
+
+    /** After a load-more of the withdraw records fails for want of network, scrolling back to the end loads that page. */
+    @Test
+    public void aFailedNextPageOfRecordsLoadsWhenScrolledToAgain() throws Exception {
+        setTradePwd(userWithCard("13800000053"), "123456");
+        AccountSetup.recharge(2000);
+        for (int i = 0; i < 11; i++) AccountSetup.post("v1_withdraw", "amount", "100", "payPassword", "123456");
+        TakeOutRecordActivity records = open(TakeOutRecordActivity.class, intent(TakeOutRecordActivity.class));
+        RecyclerView list = records.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter() != null);
+        loadMoreAfterFailure(list, 11);
     }
 }
