@@ -151,7 +151,8 @@ public class InvestRecordActivity extends BaseActivity implements BaseQuickAdapt
      */
     private void initData(int pn, boolean isShowDialog) {
         // The pn parameter shadows the field, so the page-1 check in the callback uses the page
-        // this request asked for.
+        // this request asked for. A later page that fails puts the field back (unless a refresh
+        // has reset it), so that the next load-more asks for that page again.
         HttpParams params = HttpMapUtils.getMap("v1_get_invests", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
             @Override
             public void addRequest(HashMap<String, String> hashMap) {
@@ -200,6 +201,7 @@ public class InvestRecordActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (pn > 1 && pn == InvestRecordActivity.this.pn) InvestRecordActivity.this.pn--;
                 smart.finishRefresh();
                 if (investRecordAdapter != null) {
                     investRecordAdapter.loadMoreComplete();
@@ -210,6 +212,7 @@ public class InvestRecordActivity extends BaseActivity implements BaseQuickAdapt
             public void onfail(String body, Call call, Response response) {
                 BaseBean bean = JsonUtil.parseJsonToBean(body, BaseBean.class);
                 ToastUtils.shortToast(bean.getMessage());
+                if (pn > 1 && pn == InvestRecordActivity.this.pn) InvestRecordActivity.this.pn--;
                 smart.finishRefresh();
                 if (investRecordAdapter != null) {
                     investRecordAdapter.loadMoreComplete();

@@ -68,6 +68,19 @@ public class InvestRecordActivityTest extends AppHarness {
         assertEquals(12, rows.getAdapter().getItemCount());
     }
 
+    /** After a load-more fails for want of network, scrolling back to the end loads that page. */
+    @Test
+    public void aFailedNextPageLoadsWhenScrolledToAgain() throws Exception {
+        fundedUser("13800000013", "20000");
+        for (int i = 0; i < 11; i++) {
+            AccountSetup.buy(2, 100, "", "");
+        }
+        InvestRecordActivity records = open(InvestRecordActivity.class, intent(InvestRecordActivity.class));
+        RecyclerView rows = records.findViewById(R.id.recycle);
+        waitFor(() -> rows.getAdapter() != null);
+        loadMoreAfterFailure(rows, 11);
+    }
+
     /** A record row: name, state, principal, interest, date. */
     private static String row(View row) {
         return line(row, R.id.text_invest_name, R.id.text_state, R.id.text_benjin, R.id.text_lixi, R.id.text_date);
