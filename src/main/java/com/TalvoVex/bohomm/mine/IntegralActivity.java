@@ -82,8 +82,9 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
 
     /**
      * The pn parameter shadows the field, so each response is handled with the page number it was
-     * requested for. A later page that fails puts the field back (unless a refresh has reset it), so
-     * that the next load-more asks for that page again.
+     * requested for. A reply for another page than the field's (a refresh came meanwhile) is dropped.
+     * A later page that fails puts the field back (unless a refresh has reset it), so that the next
+     * load-more asks for that page again.
      */
     private void initIntegral(int pn, boolean isShowDialog) {
         HttpParams params = HttpMapUtils.getMap("v1_get_integrals", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
@@ -97,6 +98,7 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
         OkgoUitls.postUrl("v1_get_integrals", this, params, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
+                if (pn != IntegralActivity.this.pn) return;
                 IntegralLogBean integralBean = JsonUtil.parseJsonToBean(body, IntegralLogBean.class);
 
                 if (integralBean.getList() != null) {

@@ -151,7 +151,8 @@ public class InvestRecordActivity extends BaseActivity implements BaseQuickAdapt
      */
     private void initData(int pn, boolean isShowDialog) {
         // The pn parameter shadows the field, so the page-1 check in the callback uses the page
-        // this request asked for. A later page that fails puts the field back (unless a refresh
+        // this request asked for. A reply for another page than the field's (a refresh came
+        // meanwhile) is dropped. A later page that fails puts the field back (unless a refresh
         // has reset it), so that the next load-more asks for that page again.
         HttpParams params = HttpMapUtils.getMap("v1_get_invests", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
             @Override
@@ -163,6 +164,7 @@ public class InvestRecordActivity extends BaseActivity implements BaseQuickAdapt
         OkgoUitls.postUrl("v1_get_invests", this, params, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
+                if (pn != InvestRecordActivity.this.pn) return;
                 InvestRecordNewBean investLogBean = JsonUtil.parseJsonToBean(body, InvestRecordNewBean.class);
 
                 if (investLogBean.getList() != null) {

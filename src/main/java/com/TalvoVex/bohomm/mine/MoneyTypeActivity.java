@@ -105,9 +105,9 @@ public class MoneyTypeActivity extends BaseActivity implements BaseQuickAdapter.
 
     /**
      * The parameters shadow the fields of the same name. The callback therefore checks the page
-     * that was requested, even if the field pn changes before the reply. A later page that fails
-     * puts the field back (unless a reload has reset it), so that the next load-more asks for it
-     * again.
+     * that was requested, even if the field pn changes before the reply. A reply for another page or
+     * type than the fields' (a reload came meanwhile) is dropped. A later page that fails puts the
+     * field back (unless a reload has reset it), so that the next load-more asks for it again.
      */
     private void initData(final String type, final int pn, boolean isShowDialog) {
         HttpParams httpParams = HttpMapUtils.getMap("v1_get_cashflow", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
@@ -122,6 +122,7 @@ public class MoneyTypeActivity extends BaseActivity implements BaseQuickAdapter.
         OkgoUitls.postUrl("v1_get_cashflow", this, httpParams, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (pn != MoneyTypeActivity.this.pn || !type.equals(MoneyTypeActivity.this.type)) return;
                 MoneyDetailBean moneyDetailBean = JsonUtil.parseJsonToBean(s, MoneyDetailBean.class);
                 // A reply without a list leaves the screen unchanged but still ends the refresh.
                 if (moneyDetailBean.getList() != null) {

@@ -87,8 +87,9 @@ public class TakeInRecordActivity extends BaseActivity implements BaseQuickAdapt
 
     /**
      * The pn parameter shadows the field, so the callback sees the page number that was requested,
-     * not whatever the field holds later. A later page that fails puts the field back (unless a
-     * refresh has reset it), so that the next load-more asks for that page again.
+     * not whatever the field holds later. A reply for another page than the field's (a refresh came
+     * meanwhile) is dropped. A later page that fails puts the field back (unless a refresh has reset
+     * it), so that the next load-more asks for that page again.
      */
     private void initData(final int pn, boolean isShowDialog) {
         HttpParams httpParams = HttpMapUtils.getMap("v1_get_recharges", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
@@ -101,6 +102,7 @@ public class TakeInRecordActivity extends BaseActivity implements BaseQuickAdapt
         OkgoUitls.postUrl("v1_get_recharges", TakeInRecordActivity.this, httpParams, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (pn != TakeInRecordActivity.this.pn) return;
                 RechangedLogsBean rechangedLogsBean = JsonUtil.parseJsonToBean(s, RechangedLogsBean.class);
                 // A null list leaves the list and views as they were; only the refresh indicator
                 // is stopped.

@@ -85,9 +85,9 @@ public class TakeOutRecordActivity extends BaseActivity implements BaseQuickAdap
 
     /**
      * The pn parameter shadows the field. The value captured here is both what the request sends
-     * and what the callback uses to choose between replacing and appending. A later page that fails
-     * puts the field back (unless a refresh has reset it), so that the next load-more asks for it
-     * again.
+     * and what the callback uses to choose between replacing and appending. A reply for another page
+     * than the field's (a refresh came meanwhile) is dropped. A later page that fails puts the field
+     * back (unless a refresh has reset it), so that the next load-more asks for it again.
      */
     private void initData(final int pn, final boolean isShowDialog) {
         HttpParams httpParams = HttpMapUtils.getMap("v1_get_withdraws", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
@@ -100,6 +100,7 @@ public class TakeOutRecordActivity extends BaseActivity implements BaseQuickAdap
         OkgoUitls.postUrl("v1_get_withdraws", this, httpParams, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (pn != TakeOutRecordActivity.this.pn) return;
                 WithDrawLogBean withDrawLogBean = JsonUtil.parseJsonToBean(s, WithDrawLogBean.class);
                 if (withDrawLogBean.getList()!=null){
                     listNew = withDrawLogBean.getList();

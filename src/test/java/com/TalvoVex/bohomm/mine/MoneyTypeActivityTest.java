@@ -1,8 +1,10 @@
 package com.TalvoVex.bohomm.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.NumberPicker;
 
@@ -11,6 +13,7 @@ import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.home.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,10 +47,7 @@ public class MoneyTypeActivityTest extends AppHarness {
         waitFor(() -> rows(flow, R.id.text_amount).contains("+100.00"));
         assertEquals(12, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
 
-        click(flow, R.id.text_type);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        views(picker.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(2);
-        tapText(picker.getWindow().getDecorView(), "确定");
+        pickType(flow, 2);
         waitFor(() -> rows(flow, R.id.text_type).size() == 1);
         assertEquals(Collections.singletonList("-150.00"), rows(flow, R.id.text_amount));
     }
@@ -56,6 +56,32 @@ public class MoneyTypeActivityTest extends AppHarness {
     @Test
     public void aFailedNextPageLoadsWhenScrolledToAgain() throws Exception {
         loadMoreAfterFailure(twelveEntries("13800000064").findViewById(R.id.recycle), 12);
+    }
+
+    /** A type picked while the next page of all types loads lists that type's entries alone, and all of them. */
+    @Test
+    public void aTypePickedWhileTheNextPageLoadsListsThatTypeAlone() throws Exception {
+        MoneyTypeActivity flow = twelveEntries("13800000065");
+        RecyclerView list = flow.findViewById(R.id.recycle);
+        list.scrollToPosition(9);
+        // Runs the app only until it has asked for page 2, so that 购买 is picked while that page loads.
+        for (int i = 0; i < 1000 && OkGo.getInstance().client.dispatcher().runningCallsCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        pickType(flow, 3);
+        settle();
+        list.scrollToPosition(9);
+        waitFor(() -> data(list).size() == 11);
+        settle();
+        assertEquals(11, data(list).size());
+    }
+
+    /** Picks the type in this row of the picker (0 全部, 1 充值, 2 提现, 3 购买) and confirms it. */
+    private static void pickType(MoneyTypeActivity flow, int row) {
+        flow.findViewById(R.id.text_type).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        views(picker.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(row);
+        tapText(picker.getWindow().getDecorView(), "确定");
     }
 
     /** A new user's cash flow after a recharge and eleven buys, its first page of ten shown. */
