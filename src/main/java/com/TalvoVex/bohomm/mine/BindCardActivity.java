@@ -199,8 +199,8 @@ public class BindCardActivity extends BaseActivity {
                 break;
             case R.id.ll_bank://选择银行
                 break;
-            // Fields are checked in screen order, and only the first empty one is reported. Saving
-            // happens in two requests: a bank lookup, then the save.
+            // Fields are checked in screen order, then the agreement tick, and only the first miss is
+            // reported. Saving happens in two requests: a bank lookup, then the save.
             case R.id.text_complete://完成
                 if (TextUtils.isEmpty(editBankcard.getText().toString().trim())) {
                     ToastUtils.shortToast("请填写银行卡号!");
@@ -212,6 +212,8 @@ public class BindCardActivity extends BaseActivity {
                     ToastUtils.shortToast("请填写预留手机!");
                 } else if (TextUtils.isEmpty(editCode.getText().toString().trim())) {
                     ToastUtils.shortToast("请填写验证码!");
+                } else if (!xieyi) {
+                    ToastUtils.shortToast("请先同意《银行卡绑定协议》!");
                 } else {
                     // The bank name sent when saving comes from this server lookup by card number,
                     // not from textBankName.

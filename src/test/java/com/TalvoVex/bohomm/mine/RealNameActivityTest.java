@@ -82,4 +82,18 @@ public class RealNameActivityTest extends AppHarness {
         toast("验证码错误或已失效");
         assertNull(shadowOf(bind).getNextStartedActivity());
     }
+
+    @Test
+    public void cardIsBoundOnlyWithTheAgreementTicked() throws Exception {
+        registerAndLogin("13800000013", "abc123");
+        BindCardActivity bind = realName("王五", "110101199001011236");
+        click(bind, R.id.img_xieyi);
+        bindCard(bind, CARD, "13800000013");
+        assertEquals("请先同意《银行卡绑定协议》!", toast());
+        settle();
+        assertNull(shadowOf(bind).getNextStartedActivity());
+        click(bind, R.id.img_xieyi);
+        click(bind, R.id.text_complete);
+        next(bind, SetTradePwdActivity.class);
+    }
 }
