@@ -230,11 +230,10 @@ class Accounts {
     }
 
     Map<String, Object> register(Server.Req r) {
-        // The older register screen (RegisterSecActivity) sends only mobile and type 1: a request for the code.
-        if (r.get("type").equals("1") && r.get("pwd").isEmpty()) return sendCode(r);
         String mobile = mobile(r, "mobile");
         if (users.containsKey(mobile)) throw fail("该手机号已注册");
-        String pwd = loginPwd(r);
+        // The older register screens (RegisterSecActivity) send the mobile, the code and type 1, but no password.
+        String pwd = r.get("type").equals("1") && r.get("pwd").isEmpty() ? "" : loginPwd(r);
         String invite = r.get("invite");
         User inviter = users.get(invite);
         for (User u : users.values()) if (u.inviteCode.equalsIgnoreCase(invite)) inviter = u;

@@ -1,6 +1,7 @@
 package com.TalvoVex.bohomm.mine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Editable;
@@ -232,6 +233,7 @@ public class RegisterSecActivity extends BaseActivity {
                     public void addRequest(HashMap<String, String> map) {
 
                         map.put("mobile", mobile);
+                        map.put("code", editText.getText().toString().trim());
                         map.put("type", "1");
                     }
                 });
@@ -239,8 +241,8 @@ public class RegisterSecActivity extends BaseActivity {
         OkgoUitls.postUrl("v1_register", this, httpParams, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
-                ToastUtils.shortToast("验证码发送成功！");
-                VerificationCodeUtils.getWenZiCode(textCode, 120000);
+                startActivity(new Intent(RegisterSecActivity.this, RegisterThirdActivity.class));
+                finish();
             }
 
             @Override

@@ -8,13 +8,12 @@ import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-/** J7, the older register screens: number check, code sent, the code boxes. */
+/** J7, the older register screens: number check, code sent, the code boxes, registration. */
 public class RegisterActivityTest extends AppHarness {
 
     @Test
-    public void newNumberGoesOnToTheCodeStepWhichSendsAndResendsTheCode() throws Exception {
+    public void newNumberGoesOnToTheCodeStepWhichRegistersItWithTheCode() throws Exception {
         RegisterActivity first = open(RegisterActivity.class, intent(RegisterActivity.class));
         type(first, R.id.edit_phone, "13900000007");
         click(first, R.id.text_complete);
@@ -25,10 +24,17 @@ public class RegisterActivityTest extends AppHarness {
         type(second, R.id.edit_text, code);
         assertEquals(code.substring(5), text(second, R.id.text_code6));
 
-        // 完成 sends v1_register with the mobile and type 1, which the screen takes as "code sent".
-        ShadowToast.reset();
+        type(second, R.id.edit_text, wrongCode(code));
         click(second, R.id.text_complete);
-        toast("验证码发送成功！");
+        toast("验证码错误或已失效");
+        type(second, R.id.edit_text, code);
+        click(second, R.id.text_complete);
+        next(second, RegisterThirdActivity.class);
+
+        RegisterActivity again = open(RegisterActivity.class, intent(RegisterActivity.class));
+        type(again, R.id.edit_phone, "13900000007");
+        click(again, R.id.text_complete);
+        toast("此帐号已注册!");
     }
 
     @Test
