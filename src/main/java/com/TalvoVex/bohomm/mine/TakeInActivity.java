@@ -18,6 +18,7 @@ import com.TalvoVex.bohomm.base.CCApp;
 import com.TalvoVex.bohomm.bean.BaseBean;
 import com.TalvoVex.bohomm.bean.PersonBankInfoBean;
 import com.TalvoVex.bohomm.bean.UserInfo;
+import com.TalvoVex.bohomm.utils.CommonUtils;
 import com.TalvoVex.bohomm.utils.HttpMapUtils;
 import com.TalvoVex.bohomm.utils.JsonUtil;
 import com.TalvoVex.bohomm.utils.MD5Encoder;
@@ -137,7 +138,7 @@ public class TakeInActivity extends BaseActivity {
                 break;
             case R.id.text_complete:
                 if (!TextUtils.isEmpty(editMoney.getText().toString().trim())) {
-                    if (Double.parseDouble(editMoney.getText().toString().trim()) >= 2) {
+                    if (CommonUtils.convertToDouble(editMoney.getText().toString().trim(), 0) >= 2) {
                         postRechange(editMoney.getText().toString().trim());
                     } else {
                         ToastUtils.shortToast("充值金额2元起!");

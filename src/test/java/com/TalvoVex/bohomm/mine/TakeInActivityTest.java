@@ -100,6 +100,9 @@ public class TakeInActivityTest extends AppHarness {
         type(in, R.id.edit_money, "1.99");
         click(in, R.id.text_complete);
         assertEquals("充值金额2元起!", toast());
+        type(in, R.id.edit_money, ".");
+        click(in, R.id.text_complete);
+        assertEquals("充值金额2元起!", toast());
         assertNull(shadowOf(in).getNextStartedActivity());
 
         Payments.gateway = (orderId, cardId, amount) -> true;
