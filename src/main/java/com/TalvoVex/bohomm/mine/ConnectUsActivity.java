@@ -78,11 +78,13 @@ public class ConnectUsActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.service_phonenum)));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         int checkCallPhonePermission = ActivityCompat.checkSelfPermission(ConnectUsActivity.this, android.Manifest.permission.CALL_PHONE);
-                        // Without the permission nothing happens: no call is made, no permission
-                        // is requested, and the dialog stays open.
+                        // Without the permission no call is made: the permission is requested and
+                        // the dialog stays open, so that a tap once it is granted calls.
                         if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
                             kefuDialog.dismiss();
+                        } else {
+                            ActivityCompat.requestPermissions(ConnectUsActivity.this, new String[]{android.Manifest.permission.CALL_PHONE}, 300);
                         }
                     }
                 });

@@ -1,5 +1,6 @@
 package com.TalvoVex.bohomm.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,6 +71,22 @@ public class PersonActivityTest extends AppHarness {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + main.getString(R.string.service_phonenum), call.getDataString());
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Contact us asks for the call permission it lacks, and calls once it is granted. */
+    @Test
+    public void contactUsAsksForTheCallPermission() throws Exception {
+        ConnectUsActivity us = open(ConnectUsActivity.class, intent(ConnectUsActivity.class));
+        click(us, R.id.ll_service);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_next_tv).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(us).getLastRequestedPermission().requestedPermissions);
+        assertTrue(dialog.isShowing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        dialog.findViewById(R.id.dialog_next_tv).performClick();
+        assertEquals(Intent.ACTION_CALL, shadowOf(us).getNextStartedActivity().getAction());
         assertFalse(dialog.isShowing());
     }
 
