@@ -466,6 +466,8 @@ public class MineFragment extends Fragment {
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(i);
                     kefuDialog.dismiss();
+                } else {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 300);
                 }
             }
         });
