@@ -133,9 +133,9 @@ public class MyAssetsActivity extends BaseActivity {
             tvMyassetsPrincipal.setText("0.00元");
             tvMyassetsProfit.setText("0.00元");
             tvMyassetsAwards.setText("0.00元");
-            textChart1.setText("0.00%");
-            textChart2.setText("0.00%");
-            textChart3.setText("0.00%");
+            textChart1.setText("0.00");
+            textChart2.setText("0.00");
+            textChart3.setText("0.00");
             //当全部为0的时候，显示一个默认灰色
             setData(x.length, x, new float[]{0, 0, 0, 100});
             mChart.setVisibility(View.VISIBLE);
