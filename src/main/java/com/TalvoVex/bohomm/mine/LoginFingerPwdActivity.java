@@ -204,6 +204,7 @@ public class LoginFingerPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(attemptLockout);
         if (mCountdownTimer != null)
             mCountdownTimer.cancel();
     }
