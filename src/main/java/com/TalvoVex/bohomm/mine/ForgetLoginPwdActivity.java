@@ -82,10 +82,11 @@ public class ForgetLoginPwdActivity extends BaseActivity {
             case R.id.text_complete:
                 // Checks run in order: phone format, then password length of at least 6, then a
                 // code of exactly 6 characters. Only the first failing rule is toasted, and no
-                // request is sent. Lengths are taken from the untrimmed text.
+                // request is sent. The password's length is that of the trimmed text it sends; the
+                // code's is taken from the untrimmed text.
                 if (!isMobileNO(editPhone.getText().toString())) {
                     ToastUtils.shortToast("手机号格式不正确!");
-                } else if (editPwd.getText().toString().length() < 6) {
+                } else if (editPwd.getText().toString().trim().length() < 6) {
                     ToastUtils.shortToast("密码必须6位以上!");
                 } else if (editCode.getText().toString().length() != 6) {
                     ToastUtils.shortToast("验证码必须6位!");
