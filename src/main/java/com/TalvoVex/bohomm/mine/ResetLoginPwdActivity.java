@@ -84,7 +84,7 @@ public class ResetLoginPwdActivity extends BaseActivity {
                     ToastUtils.shortToast("验证码必须6位!");
                     return;
                 }
-                if (!(editPwd.getText().toString().length() >= 6)) {
+                if (!(editPwd.getText().toString().trim().length() >= 6)) {
                     ToastUtils.shortToast("密码必须6位以上!");
                     return;
                 }
