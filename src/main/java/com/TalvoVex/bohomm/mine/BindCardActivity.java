@@ -400,7 +400,7 @@ public class BindCardActivity extends BaseActivity {
     public boolean isMobileNO(String mobiles) {
         // The number must be exactly 11 digits: a 3-digit prefix from this set plus 8 more. A
         // country code, spaces or dashes fail the match.
-        Pattern p = Pattern.compile("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$");
+        Pattern p = Pattern.compile("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }

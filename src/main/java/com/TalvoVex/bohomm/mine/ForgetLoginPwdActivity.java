@@ -204,7 +204,7 @@ public class ForgetLoginPwdActivity extends BaseActivity {
      */
     public boolean isMobileNO(String mobiles) {
         Pattern p = Pattern
-                .compile("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$");
+                .compile("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }

@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity {
         // The prefix must be one of the listed three-digit carrier ranges, followed by exactly 8
         // digits, 11 in total. For example, "13812345678" matches, while "15412345678" and any 10-
         // or 12-digit input do not.
-        Pattern p = Pattern.compile("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$");
+        Pattern p = Pattern.compile("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }

@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity {
     public boolean isMobileNO(String mobiles) {
         // Exactly 11 digits: a listed three-digit prefix plus 8 more. For example "13812345678"
         // matches and "12012345678" does not.
-        Pattern p = Pattern.compile("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$");
+        Pattern p = Pattern.compile("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
