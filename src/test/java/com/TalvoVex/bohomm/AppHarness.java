@@ -347,10 +347,11 @@ public abstract class AppHarness {
     }
 
     /**
-     * With the list's first page of ten shown: scrolls to its end with no network, so that the load-more
-     * fails, then up and down again online, and waits until the list holds this many rows.
+     * Once the list's first page of ten has arrived: scrolls to its end with no network, so that the
+     * load-more fails, then up and down again online, and waits until the list holds this many rows.
      */
     protected void loadMoreAfterFailure(RecyclerView list, int rows) throws Exception {
+        waitFor(() -> list.getAdapter() != null);
         offline();
         list.scrollToPosition(9);
         toast("网络连接失败!");

@@ -52,13 +52,7 @@ public class InvestRecordActivityTest extends AppHarness {
 
     @Test
     public void pagesTenRecordsAtATime() throws Exception {
-        fundedUser("13800000012", "20000");
-        for (int i = 0; i < 11; i++) {
-            AccountSetup.buy(2, 100, "", "");
-        }
-        InvestRecordActivity records = open(InvestRecordActivity.class, intent(InvestRecordActivity.class));
-        RecyclerView rows = records.findViewById(R.id.recycle);
-        waitFor(() -> rows.getAdapter() != null);
+        RecyclerView rows = elevenRecords("13800000012");
         assertEquals(10, rows.getAdapter().getItemCount());
         rows.scrollToPosition(9);
         waitFor(() -> rows.getAdapter().getItemCount() == 11);
@@ -71,14 +65,19 @@ public class InvestRecordActivityTest extends AppHarness {
     /** After a load-more fails for want of network, scrolling back to the end loads that page. */
     @Test
     public void aFailedNextPageLoadsWhenScrolledToAgain() throws Exception {
-        fundedUser("13800000013", "20000");
+        loadMoreAfterFailure(elevenRecords("13800000013"), 11);
+    }
+
+    /** The records list of a funded user who bought eleven times, once its first page has arrived. */
+    private RecyclerView elevenRecords(String mobile) throws Exception {
+        fundedUser(mobile, "20000");
         for (int i = 0; i < 11; i++) {
             AccountSetup.buy(2, 100, "", "");
         }
         InvestRecordActivity records = open(InvestRecordActivity.class, intent(InvestRecordActivity.class));
         RecyclerView rows = records.findViewById(R.id.recycle);
         waitFor(() -> rows.getAdapter() != null);
-        loadMoreAfterFailure(rows, 11);
+        return rows;
     }
 
     /** A record row: name, state, principal, interest, date. */

@@ -45,7 +45,7 @@ public class MoneyTypeActivityTest extends AppHarness {
         waitFor(() -> list.getAdapter().getItemCount() >= 12);
         list.scrollToPosition(11);
         waitFor(() -> rows(flow, R.id.text_amount).contains("+100.00"));
-        assertEquals(12, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(12, data(list).size());
 
         pickType(flow, 2);
         waitFor(() -> rows(flow, R.id.text_type).size() == 1);

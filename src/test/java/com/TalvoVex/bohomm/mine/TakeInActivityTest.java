@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.TalvoVex.bohomm.AccountSetup;
@@ -122,8 +121,6 @@ public class TakeInActivityTest extends AppHarness {
         AccountSetup.realNameAndCard(server, "13800000043", "110101199000000043");
         for (int i = 0; i < 11; i++) AccountSetup.recharge(100);
         TakeInRecordActivity records = open(TakeInRecordActivity.class, intent(TakeInRecordActivity.class));
-        RecyclerView list = records.findViewById(R.id.recycle);
-        waitFor(() -> list.getAdapter() != null);
-        loadMoreAfterFailure(list, 11);
+        loadMoreAfterFailure(records.findViewById(R.id.recycle), 11);
     }
 }

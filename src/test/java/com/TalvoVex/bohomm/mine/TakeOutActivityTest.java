@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
@@ -72,8 +70,6 @@ public class TakeOutActivityTest extends AppHarness {
         AccountSetup.recharge(2000);
         for (int i = 0; i < 11; i++) AccountSetup.post("v1_withdraw", "amount", "100", "payPassword", "123456");
         TakeOutRecordActivity records = open(TakeOutRecordActivity.class, intent(TakeOutRecordActivity.class));
-        RecyclerView list = records.findViewById(R.id.recycle);
-        waitFor(() -> list.getAdapter() != null);
-        loadMoreAfterFailure(list, 11);
+        loadMoreAfterFailure(records.findViewById(R.id.recycle), 11);
     }
 }
