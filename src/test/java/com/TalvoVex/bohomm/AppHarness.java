@@ -359,13 +359,13 @@ public abstract class AppHarness {
     }
 
     /**
-     * A screen has just asked for page 1 (10 rows) of a list longer than the screen (the tests turn it to
-     * landscape): after a load-more that failed, the next one brings the list to all its total rows.
+     * Once the list's first page of ten rows has arrived: after a load-more that failed, the next one brings the
+     * list's data to this many rows (a list that fits on the screen whole is tested in landscape).
      */
-    protected void nextPageAfterAFailedOne(RecyclerView list, int total) throws Exception {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+    protected void nextPageAfterAFailedOne(RecyclerView list, int rows) throws Exception {
+        waitFor(() -> loaded(list) == 10);
         loadMoreAfterAFailure(list);
-        waitFor(() -> list.getAdapter().getItemCount() == total);
+        waitFor(() -> loaded(list) == rows);
     }
 
     /** The rows of data the list's adapter holds (0 with no adapter), without its footer and end rows. */

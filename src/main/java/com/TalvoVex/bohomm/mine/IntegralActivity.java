@@ -82,7 +82,9 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
 
     /**
      * The pn parameter shadows the field, so each response is handled with the page number it was
-     * requested for.
+     * requested for. A reply for another page than the field's (a refresh came meanwhile) is dropped.
+     * A later page that fails puts the field back (unless a refresh has reset it), so that the next
+     * load-more asks for that page again.
      */
     private void initIntegral(int pn, boolean isShowDialog) {
         HttpParams params = HttpMapUtils.getMap("v1_get_integrals", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
@@ -96,6 +98,7 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
         OkgoUitls.postUrl("v1_get_integrals", this, params, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
+                if (pn != IntegralActivity.this.pn) return;
                 IntegralLogBean integralBean = JsonUtil.parseJsonToBean(body, IntegralLogBean.class);
 
                 if (integralBean.getList() != null) {
@@ -122,6 +125,7 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (pn > 1 && pn == IntegralActivity.this.pn) IntegralActivity.this.pn--;
                 smart.finishRefresh();
                 if (integralAdapter != null) {
                     integralAdapter.loadMoreComplete();
@@ -133,6 +137,7 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
             public void onfail(String body, Call call, Response response) {
                 BaseBean bean = JsonUtil.parseJsonToBean(body, BaseBean.class);
                 ToastUtils.shortToast(bean.getMessage());
+                if (pn > 1 && pn == IntegralActivity.this.pn) IntegralActivity.this.pn--;
                 smart.finishRefresh();
                 if (integralAdapter != null) {
                     integralAdapter.loadMoreComplete();

@@ -99,6 +99,9 @@ public class TakeInActivityTest extends AppHarness {
         type(in, R.id.edit_money, "1.99");
         click(in, R.id.text_complete);
         assertEquals("充值金额2元起!", toast());
+        type(in, R.id.edit_money, ".");
+        click(in, R.id.text_complete);
+        assertEquals("充值金额2元起!", toast());
         assertNull(shadowOf(in).getNextStartedActivity());
 
         Payments.gateway = (orderId, cardId, amount) -> true;
@@ -109,5 +112,15 @@ public class TakeInActivityTest extends AppHarness {
         assertTrue(lastPage.contains("超过银行单笔限额"));
         assertFalse(pay.isFinishing());
         assertEquals("0.00", text(mineTab().get(), R.id.text_balance));
+    }
+
+    /** After a load-more of the recharge records fails for want of network, scrolling back to the end loads that page. */
+    @Test
+    public void aFailedNextPageOfRecordsLoadsWhenScrolledToAgain() throws Exception {
+        registerAndLogin("13800000043", "abc123");
+        AccountSetup.realNameAndCard(server, "13800000043", "110101199000000043");
+        for (int i = 0; i < 11; i++) AccountSetup.recharge(100);
+        TakeInRecordActivity records = open(TakeInRecordActivity.class, intent(TakeInRecordActivity.class));
+        nextPageAfterAFailedOne(records.findViewById(R.id.recycle), 11);
     }
 }

@@ -62,4 +62,14 @@ public class TakeOutActivityTest extends AppHarness {
         assertFalse(out.isFinishing());
         assertNull(shadowOf(out).getNextStartedActivity());
     }
+
+    /** After a load-more of the withdraw records fails for want of network, scrolling back to the end loads that page. */
+    @Test
+    public void aFailedNextPageOfRecordsLoadsWhenScrolledToAgain() throws Exception {
+        setTradePwd(userWithCard("13800000053"), "123456");
+        AccountSetup.recharge(2000);
+        for (int i = 0; i < 11; i++) AccountSetup.post("v1_withdraw", "amount", "100", "payPassword", "123456");
+        TakeOutRecordActivity records = open(TakeOutRecordActivity.class, intent(TakeOutRecordActivity.class));
+        nextPageAfterAFailedOne(records.findViewById(R.id.recycle), 11);
+    }
 }
