@@ -12,7 +12,6 @@ import com.TalvoVex.bohomm.AccountSetup;
 import com.TalvoVex.bohomm.AppHarness;
 import com.TalvoVex.bohomm.R;
 import com.TalvoVex.bohomm.home.MainActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 public class MoneyTypeActivityTest extends AppHarness {
 
@@ -45,7 +43,7 @@ public class MoneyTypeActivityTest extends AppHarness {
         waitFor(() -> list.getAdapter().getItemCount() >= 12);
         list.scrollToPosition(11);
         waitFor(() -> rows(flow, R.id.text_amount).contains("+100.00"));
-        assertEquals(12, data(list).size());
+        assertEquals(12, loaded(list));
 
         pickType(flow, 2);
         waitFor(() -> rows(flow, R.id.text_type).size() == 1);
@@ -71,9 +69,9 @@ public class MoneyTypeActivityTest extends AppHarness {
         pickType(flow, 3);
         settle();
         list.scrollToPosition(9);
-        waitFor(() -> data(list).size() == 11);
+        waitFor(() -> loaded(list) == 11);
         settle();
-        assertEquals(11, data(list).size());
+        assertEquals(11, loaded(list));
     }
 
     /** Picks the type in this row of the picker (0 全部, 1 充值, 2 提现, 3 购买) and confirms it. */
@@ -92,11 +90,7 @@ public class MoneyTypeActivityTest extends AppHarness {
         for (int i = 0; i < 11; i++) AccountSetup.buy(2, 100, "", "");
         MoneyTypeActivity flow = open(MoneyTypeActivity.class, intent(MoneyTypeActivity.class));
         RecyclerView list = flow.findViewById(R.id.recycle);
-        waitFor(() -> list.getAdapter() != null && data(list).size() == 10);
+        waitFor(() -> loaded(list) == 10);
         return flow;
-    }
-
-    private static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 }
