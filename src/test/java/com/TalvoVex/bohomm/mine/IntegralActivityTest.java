@@ -49,9 +49,7 @@ public class IntegralActivityTest extends AppHarness {
 
     /** The points screen of a new user with twelve investments (so two pages of points), its first page shown. */
     private RecyclerView twelvePoints(String mobile) throws Exception {
-        registerAndLogin(mobile, "abc123");
-        AccountSetup.realNameAndCard(server, mobile, "1101011990000" + mobile.substring(6));
-        AccountSetup.recharge(2000);
+        fundedUser(mobile, "2000");
         for (int i = 0; i < 12; i++) AccountSetup.buy(2, 100, "", "");
         IntegralActivity points = open(IntegralActivity.class, intent(IntegralActivity.class));
         RecyclerView list = points.findViewById(R.id.recycle);

@@ -84,9 +84,7 @@ public class MoneyTypeActivityTest extends AppHarness {
 
     /** A new user's cash flow after a recharge and eleven buys, its first page of ten shown. */
     private MoneyTypeActivity twelveEntries(String mobile) throws Exception {
-        registerAndLogin(mobile, "abc123");
-        AccountSetup.realNameAndCard(server, mobile, "1101011990000" + mobile.substring(6));
-        AccountSetup.recharge(2000);
+        fundedUser(mobile, "2000");
         for (int i = 0; i < 11; i++) AccountSetup.buy(2, 100, "", "");
         MoneyTypeActivity flow = open(MoneyTypeActivity.class, intent(MoneyTypeActivity.class));
         RecyclerView list = flow.findViewById(R.id.recycle);
