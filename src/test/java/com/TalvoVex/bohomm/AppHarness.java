@@ -348,23 +348,19 @@ public abstract class AppHarness {
         next(suc, InvestRecordActivity.class);
     }
 
-    /** Scrolls the list to its end with no network (the app's load-more fails), then, back online, scrolls there again. */
-    protected void loadMoreAfterAFailure(RecyclerView list) throws Exception {
+    /**
+     * Once the list's first page of ten rows has arrived: scrolls to its end with no network, so that the app's
+     * load-more fails, then, back online, there again, and waits until the list's data comes to this many rows
+     * (a list that fits on the screen whole is tested in landscape).
+     */
+    protected void nextPageAfterAFailedOne(RecyclerView list, int rows) throws Exception {
+        waitFor(() -> loaded(list) == 10);
         ShadowToast.reset();
         offline();
         scrollToEnd(list);
         toast("网络连接失败!");
         online();
         scrollToEnd(list);
-    }
-
-    /**
-     * Once the list's first page of ten rows has arrived: after a load-more that failed, the next one brings the
-     * list's data to this many rows (a list that fits on the screen whole is tested in landscape).
-     */
-    protected void nextPageAfterAFailedOne(RecyclerView list, int rows) throws Exception {
-        waitFor(() -> loaded(list) == 10);
-        loadMoreAfterAFailure(list);
         waitFor(() -> loaded(list) == rows);
     }
 

@@ -93,13 +93,10 @@ public class BonusActivityTest extends AppHarness {
         List<Class<? extends Fragment>> types = Arrays.asList(BonusFragment.class, RateBonusFragment.class, MoneyBonusFragment.class);
         int[] all = {16, 11, 11};
         for (int i = 0; i < 3; i++) {
-            int rows = all[i];
             pages.setCurrentItem(i);
             Fragment shown = fragment(bonus, types.get(i));
             RecyclerView list = shown.getView().findViewById(R.id.recycle);
-            waitForRows(() -> loaded(list) == 10);
-            loadMoreAfterAFailure(list);
-            waitFor(() -> loaded(list) == rows);
+            nextPageAfterAFailedOne(list, all[i]);
             RecyclerView again = rebuilt(bonus, shown);
             waitForRows(() -> loaded(again) == 10);
         }
@@ -113,9 +110,7 @@ public class BonusActivityTest extends AppHarness {
         for (String type : new String[]{"1", "2"}) {
             ExpireBonusActivity expired = open(ExpireBonusActivity.class, intent(ExpireBonusActivity.class).putExtra("type", type));
             RecyclerView list = expired.findViewById(R.id.recycle);
-            waitForRows(() -> loaded(list) == 10);
-            loadMoreAfterAFailure(list);
-            waitFor(() -> loaded(list) == 11);
+            nextPageAfterAFailedOne(list, 11);
             RecyclerView again = rebuilt(expired, expired.getSupportFragmentManager().findFragmentById(R.id.content_fl));
             waitForRows(() -> loaded(again) == 10);
         }

@@ -77,9 +77,7 @@ public class ReturnMoneyActivityTest extends AppHarness {
         for (int page = 0; page < 2; page++) {
             RecyclerView list = lists[page];
             pages.setCurrentItem(page);
-            waitForRows(() -> loaded(list) == 10);
-            loadMoreAfterAFailure(list);
-            waitFor(() -> loaded(list) == 11);
+            nextPageAfterAFailedOne(list, 11);
             RecyclerView again = rebuilt(plan, shown.get(page));
             waitForRows(() -> loaded(again) == 10);
         }
