@@ -51,7 +51,7 @@ public class OkgoUitls {
 										.setLabel("加载中....")
 										.setCancellable(true)
 										.show();
-							} else if (null != show && !show.isShowing() && null != show && !show.isShowing() && null != mActivity && !mActivity.isFinishing()) {
+							} else if (null != show && !show.isShowing() && null != mActivity && !mActivity.isFinishing()) {
 								show = KProgressHUD.create(mActivity)
 										.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
 										.setLabel("加载中....")
