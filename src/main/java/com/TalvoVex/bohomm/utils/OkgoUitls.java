@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OkgoUitls {
-	private static MyHttpUtilsInterface httpUtilsInterfacee;
+	private static MyHttpUtilsInterface lastHttpUtilsInterface;
 	private static KProgressHUD show;
 
 	/**
@@ -35,7 +35,7 @@ public class OkgoUitls {
 	 *            是否显示加载
 	 */
 	public static void postUrl(final String service, final Activity mActivity, HttpParams params, final boolean isShowDialog, final MyHttpUtilsInterface httpUtilsInterface) {
-		httpUtilsInterfacee = httpUtilsInterface;
+		lastHttpUtilsInterface = httpUtilsInterface;
 		OkGo.post(CCApp.baseUrl + service)// 请求方式和请求url
 				.tag(mActivity)// 请求的 tag, 主要用于取消对应的请求
 				.params(params)// 请求参数
@@ -110,7 +110,7 @@ public class OkgoUitls {
 	}
 
 	public static void postUrlNoDialog(String service, final Activity mActivity, HttpParams params, final MyHttpUtilsInterface httpUtilsInterface) {
-		httpUtilsInterfacee = httpUtilsInterface;
+		lastHttpUtilsInterface = httpUtilsInterface;
 		OkGo.post(CCApp.baseUrl + service)// 请求方式和请求url
 				.tag(mActivity)// 请求的 tag, 主要用于取消对应的请求
 				.params(params)// 请求参数
