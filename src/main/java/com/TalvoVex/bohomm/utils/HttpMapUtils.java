@@ -36,8 +36,8 @@ public class HttpMapUtils {
 
     public static String mapToOriQueryString(HashMap<String, String> apiArgsMap) {
         String queryString = "";
-        for (Object key : apiArgsMap.keySet()) {
-            queryString += "&" + key + "=" + (String) apiArgsMap.get(key);
+        for (String key : apiArgsMap.keySet()) {
+            queryString += "&" + key + "=" + apiArgsMap.get(key);
         }
         if (queryString.startsWith("&")) {
             queryString = queryString.replaceFirst("&", "?");
@@ -51,8 +51,8 @@ public class HttpMapUtils {
 
     public static HashMap<String, String> getUrlEncodingMap(HashMap<String, String> apiArgsMap) {
         try {
-            for (Object key : apiArgsMap.keySet()) {
-                apiArgsMap.put((String) key, URLEncoder.encode(apiArgsMap.get(key)));
+            for (String key : apiArgsMap.keySet()) {
+                apiArgsMap.put(key, URLEncoder.encode(apiArgsMap.get(key)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,8 +63,8 @@ public class HttpMapUtils {
 
     public static String printMap(HashMap<String, String> apiArgsMap) {
         String queryString = CCApp.baseUrl + apiArgsMap.get("service");
-        for (Object key : apiArgsMap.keySet()) {
-            queryString += "&" + key + "=" + (String) apiArgsMap.get(key);
+        for (String key : apiArgsMap.keySet()) {
+            queryString += "&" + key + "=" + apiArgsMap.get(key);
         }
         queryString = queryString.replaceFirst("&", "?");
         return queryString;
