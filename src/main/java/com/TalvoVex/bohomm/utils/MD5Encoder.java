@@ -10,10 +10,10 @@ public class MD5Encoder {
 			byte[] bytes=digest.digest(msg.getBytes("UTF-8"));
 		    buf = new StringBuilder(bytes.length * 2);
 		    for (byte b : bytes) {  // 每个字节转为两位十六进制
-		     if (((int) b & 0xff) < 0x10) {
+		     if ((b & 0xff) < 0x10) {
 		      buf.append("0");
 		     }
-		     buf.append(Integer.toHexString((int) b & 0xff));
+		     buf.append(Integer.toHexString(b & 0xff));
 		    }
 		} catch (Exception e) {
 			e.printStackTrace();
