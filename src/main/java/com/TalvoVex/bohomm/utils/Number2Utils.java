@@ -7,8 +7,8 @@ import java.util.Locale;
 public class Number2Utils {
 
 	public static String addNum(String num) {
-		Double bb = Double.parseDouble(num);
+		Double value = Double.parseDouble(num);
 		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-		return df.format(bb).startsWith(".") ? "0" + df.format(bb) : df.format(bb);
+		return df.format(value).startsWith(".") ? "0" + df.format(value) : df.format(value);
 	}
 }
