@@ -27,8 +27,8 @@ public class GetUserInfo {
         });
         OkgoUitls.postUrl("v1_get_user", activity, params, false, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
-            public void onSuccess(String response, Call call, Response response1) {
-                MyBean bean = JsonUtil.parseJsonToBean(response, MyBean.class);
+            public void onSuccess(String body, Call call, Response response) {
+                MyBean bean = JsonUtil.parseJsonToBean(body, MyBean.class);
                 if (bean == null) {
                     return;
                 }
@@ -39,8 +39,8 @@ public class GetUserInfo {
             }
 
             @Override
-            public void onfail(String response, Call call, Response response1) {
-                BaseBean bean = JsonUtil.parseJsonToBean(response, BaseBean.class);
+            public void onfail(String body, Call call, Response response) {
+                BaseBean bean = JsonUtil.parseJsonToBean(body, BaseBean.class);
                 ToastUtils.shortToast(bean.getMessage());
             }
 
