@@ -18,8 +18,8 @@ public class JavaScriptinterface {
 //    声明了该注解的方法才能被 js 使用，这是因为高版本必须声明@JavascriptInterface
 
     @JavascriptInterface
-    public void showToast(String ssss) {
-        Toast.makeText(context, ssss, Toast.LENGTH_LONG).show();
+    public void showToast(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     @JavascriptInterface
