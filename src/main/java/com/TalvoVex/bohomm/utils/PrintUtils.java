@@ -7,24 +7,24 @@ import com.TalvoVex.bohomm.base.CCApp;
 public class PrintUtils {
 	public static boolean isDebug = CCApp.isDebug;
 
-	public static void print(Object _obj) {
+	public static void print(Object msg) {
 		if (isDebug)
-			System.out.println(_obj);
+			System.out.println(msg);
 	}
 
-	public static void log(String tag, Object _obj) {
+	public static void log(String tag, Object msg) {
 		if (isDebug)
-			Log.i(tag, _obj.toString());
+			Log.i(tag, msg.toString());
 	}
 
-	public static void log(Object _obj) {
+	public static void log(Object msg) {
 		if (isDebug)
-			Log.i("STAR", _obj.toString());
+			Log.i("STAR", msg.toString());
 	}
 
-	public static void log(Object obj, Object _obj) {
+	public static void log(Object owner, Object msg) {
 		if (isDebug)
-			Log.i(obj.getClass().getSimpleName(), _obj.toString());
+			Log.i(owner.getClass().getSimpleName(), msg.toString());
 	}
 
 }
