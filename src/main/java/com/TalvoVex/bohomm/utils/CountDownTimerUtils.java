@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 public class CountDownTimerUtils extends CountDownTimer {
     private TextView mTextView;
-    private String s;
+    private String label;
 
-    public CountDownTimerUtils(TextView textView, long millisInFuture, long countDownInterval, String s) {
+    public CountDownTimerUtils(TextView textView, long millisInFuture, long countDownInterval, String label) {
         super(millisInFuture, countDownInterval);
         mTextView = textView;
-        this.s = s;
+        this.label = label;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         mTextView.setClickable(false); //设置不可点击
-        mTextView.setText( s+"("+ millisUntilFinished / 1000 + ")"); //设置倒计时时间
+        mTextView.setText( label+"("+ millisUntilFinished / 1000 + ")"); //设置倒计时时间
         SpannableString spannableString = new SpannableString(mTextView.getText().toString()); //获取按钮上的文字
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.WHITE);
 
@@ -31,7 +31,7 @@ public class CountDownTimerUtils extends CountDownTimer {
     @Override
     public void onFinish() {
 
-        mTextView.setText(s);
+        mTextView.setText(label);
         mTextView.setClickable(true);//重新获得点击;
 
     }
