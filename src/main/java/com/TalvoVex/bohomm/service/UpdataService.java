@@ -42,12 +42,12 @@ public class UpdataService extends Service {
             @Override
             public void onReceive(Context context, Intent intent) {
                 unregisterReceiver(receiver);
-                Intent intent0 = new Intent(Intent.ACTION_VIEW);
-                intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent0.setDataAndType(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(
+                Intent install = new Intent(Intent.ACTION_VIEW);
+                install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                install.setDataAndType(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DOWNLOADS), "zaiC" + name + ".apk")),
                         "application/vnd.android.package-archive");
-                startActivity(intent0);
+                startActivity(install);
                 stopSelf();
             }
         };
