@@ -38,12 +38,12 @@ public class ProductTypeDialog extends Dialog {
         super(context, themeResId);
         setContentView(R.layout.dialog_product_type);
         this.context = context;
-        text0 = (TextView) findViewById(R.id.text0);
-        text1 = (TextView) findViewById(R.id.text1);
-        text2 = (TextView) findViewById(R.id.text2);
-        text3 = (TextView) findViewById(R.id.text3);
-        textCancel = (TextView) findViewById(R.id.text_cancel);
-        textComplete = (TextView) findViewById(R.id.text_complete);
+        text0 = findViewById(R.id.text0);
+        text1 = findViewById(R.id.text1);
+        text2 = findViewById(R.id.text2);
+        text3 = findViewById(R.id.text3);
+        textCancel = findViewById(R.id.text_cancel);
+        textComplete = findViewById(R.id.text_complete);
         text0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
