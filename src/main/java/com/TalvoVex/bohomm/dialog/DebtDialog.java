@@ -40,7 +40,6 @@ public class DebtDialog extends Dialog{
 
         View view = View.inflate(getContext(), R.layout.dialog_detb_pwd, null);
         setContentView(view);
-        view.getHeight();
 
         // Window attributes are changed after setContentView, once the window holds the inflated
         // layout.
