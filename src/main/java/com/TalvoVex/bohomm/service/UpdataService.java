@@ -65,7 +65,7 @@ public class UpdataService extends Service {
             request.setDescription("新版本下载中");
             request.setMimeType("application/vnd.android.package-archive");
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "zaiC" + name + ".apk");
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             }
