@@ -61,39 +61,39 @@ public class UserInfo {
     }
 
     /**
-     * Reloads every field from the share_user_xml prefs file. Mode 0 equals Context.MODE_PRIVATE,
-     * the mode save uses. A missing key yields "", so after this call no field is null. Each key
+     * Reloads every field from the share_user_xml prefs file, opened in MODE_PRIVATE as save does.
+     * A missing key yields "", so after this call no field is null. Each key
      * string must match the one used in save, or the value silently comes back as "".
      */
     public static void initUserInfoWithSharedPreferences(Context context) {
-        UserInfo.balance = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("balance", "");
-        UserInfo.collectCorpus = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("collectCorpus", "");
-        UserInfo.collectInterest = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("collectInterest", "");
-        UserInfo.email = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("email", "");
-        UserInfo.realName = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("realName", "");
-        UserInfo.idCard = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("idCard", "");
-        UserInfo.freeze = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("freeze", "");
-        UserInfo.headImg = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("headImg", "");
-        UserInfo.inviteCode = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("inviteCode", "");
-        UserInfo.inviteUrl = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("inviteUrl", "");
-        UserInfo.mobile = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("mobile", "");
-        UserInfo.score = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("score", "");
-        UserInfo.totalInvestAmount = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("totalInvestAmount", "");
-        UserInfo.totalReceivedCorpus = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("totalReceivedCorpus", "");
-        UserInfo.totalReceivedInterest = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("totalReceivedInterest", "");
-        UserInfo.level = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("level", "");
-        UserInfo.totalRewardAmount = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("totalRewardAmount", "");
+        UserInfo.balance = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("balance", "");
+        UserInfo.collectCorpus = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("collectCorpus", "");
+        UserInfo.collectInterest = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("collectInterest", "");
+        UserInfo.email = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("email", "");
+        UserInfo.realName = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("realName", "");
+        UserInfo.idCard = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("idCard", "");
+        UserInfo.freeze = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("freeze", "");
+        UserInfo.headImg = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("headImg", "");
+        UserInfo.inviteCode = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("inviteCode", "");
+        UserInfo.inviteUrl = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("inviteUrl", "");
+        UserInfo.mobile = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("mobile", "");
+        UserInfo.score = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("score", "");
+        UserInfo.totalInvestAmount = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("totalInvestAmount", "");
+        UserInfo.totalReceivedCorpus = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("totalReceivedCorpus", "");
+        UserInfo.totalReceivedInterest = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("totalReceivedInterest", "");
+        UserInfo.level = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("level", "");
+        UserInfo.totalRewardAmount = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("totalRewardAmount", "");
 
-        UserInfo.isNew = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("isNew", "");
-        UserInfo.bindCard = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("bindCard", "");
-        UserInfo.payPassword = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("payPassword", "");
-        UserInfo.validEmail = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("validEmail", "");
-        UserInfo.sessionId = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("sessionId", "");
-        UserInfo.WaitUse = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("WaitUse", "");
-        UserInfo.BillDebt = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("BillDebt", "");
-        UserInfo.userId = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("userId", "");
-        UserInfo.accountId = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("accountId", "");
-        UserInfo.InviteAwardSum = context.getSharedPreferences(CCApp.share_user_xml, 0).getString("InviteAwardSum", "");
+        UserInfo.isNew = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("isNew", "");
+        UserInfo.bindCard = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("bindCard", "");
+        UserInfo.payPassword = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("payPassword", "");
+        UserInfo.validEmail = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("validEmail", "");
+        UserInfo.sessionId = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("sessionId", "");
+        UserInfo.WaitUse = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("WaitUse", "");
+        UserInfo.BillDebt = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("BillDebt", "");
+        UserInfo.userId = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("userId", "");
+        UserInfo.accountId = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("accountId", "");
+        UserInfo.InviteAwardSum = context.getSharedPreferences(CCApp.share_user_xml, Context.MODE_PRIVATE).getString("InviteAwardSum", "");
     }
 
     /**
