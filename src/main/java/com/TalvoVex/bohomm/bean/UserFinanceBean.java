@@ -265,11 +265,10 @@ public class UserFinanceBean extends BaseBean {
 
     /**
      * Never returns null: both null and "0" map to "", and any other value is returned unchanged.
-     * For example, null gives "", "0" gives "", and "2" gives "2". The "" + degree part only runs
-     * when degree is non-null, so it is the same text as degree.
+     * For example, null gives "", "0" gives "", and "2" gives "2".
      */
     public String getDegree() {
-        if (degree != null && !"0".equals("" + degree))
+        if (degree != null && !"0".equals(degree))
             return degree;
         else return "";
     }
