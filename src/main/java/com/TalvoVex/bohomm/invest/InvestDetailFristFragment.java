@@ -99,23 +99,23 @@ public class InvestDetailFristFragment extends Fragment {
     }
 
     private void initView() {
-        investDetailPercentage = (TextView) view.findViewById(R.id.invest_detail_percentage);
-        mBooheeRuler = (BooheeRuler) view.findViewById(R.id.br);
-        mKgNumberLayout = (KgNumberLayout) view.findViewById(R.id.knl);
-        tvInvestTime = (TextView) view.findViewById(R.id.tv_invest_time);
-        tvRemain = (TextView) view.findViewById(R.id.tv_remain);
-        tvTotalMoney = (TextView) view.findViewById(R.id.tv_total_money);
-        tvType = (TextView) view.findViewById(R.id.tv_type);
-        tvLimt = (TextView) view.findViewById(R.id.tv_limt);
-        tvStartMoney = (TextView) view.findViewById(R.id.tv_start_money_first);
-        tvRefund = (TextView) view.findViewById(R.id.tv_refund);
-        tvRate = (TextView) view.findViewById(R.id.invest_detail_rate);
-        tvAddRate = (TextView) view.findViewById(R.id.tv_add_rate);
-        tvInvestShouRu = (TextView) view.findViewById(R.id.tv_invest_shouru);
-        tvInvestShouRuDes = (TextView) view.findViewById(R.id.tv_invest_shouru_des);
-        textDebtName = (TextView) view.findViewById(R.id.invest_detail_des_one);
-        textViewDaoqiTime = (TextView) view.findViewById(R.id.text_daoqi_time);
-        textViewQixiTime = (TextView) view.findViewById(R.id.text_qixi_time);
+        investDetailPercentage = view.findViewById(R.id.invest_detail_percentage);
+        mBooheeRuler = view.findViewById(R.id.br);
+        mKgNumberLayout = view.findViewById(R.id.knl);
+        tvInvestTime = view.findViewById(R.id.tv_invest_time);
+        tvRemain = view.findViewById(R.id.tv_remain);
+        tvTotalMoney = view.findViewById(R.id.tv_total_money);
+        tvType = view.findViewById(R.id.tv_type);
+        tvLimt = view.findViewById(R.id.tv_limt);
+        tvStartMoney = view.findViewById(R.id.tv_start_money_first);
+        tvRefund = view.findViewById(R.id.tv_refund);
+        tvRate = view.findViewById(R.id.invest_detail_rate);
+        tvAddRate = view.findViewById(R.id.tv_add_rate);
+        tvInvestShouRu = view.findViewById(R.id.tv_invest_shouru);
+        tvInvestShouRuDes = view.findViewById(R.id.tv_invest_shouru_des);
+        textDebtName = view.findViewById(R.id.invest_detail_des_one);
+        textViewDaoqiTime = view.findViewById(R.id.text_daoqi_time);
+        textViewQixiTime = view.findViewById(R.id.text_qixi_time);
     }
 
 
@@ -218,10 +218,10 @@ public class InvestDetailFristFragment extends Fragment {
             lilv = Double.parseDouble(CommonUtils.doubleToShowString(rate - increaseRate));
         }
         if (investDetailBean.getData().getPeriodUnitN().equals("天")) {
-            double income = 1000 * (lilv / 100) * period / (double) 365;
+            double income = 1000 * (lilv / 100) * period / 365;
             tvInvestShouRu.setText(doubleToString(income));
         } else {
-            double income = 1000 * (lilv / 100) * period / (double) 12;
+            double income = 1000 * (lilv / 100) * period / 12;
             tvInvestShouRu.setText(doubleToString(income));
         }
         //进度
@@ -287,7 +287,7 @@ public class InvestDetailFristFragment extends Fragment {
     private void checkDebtPwd() {
 
         final DebtDialog debtDialog = new DebtDialog(getActivity(), R.style.dialog, investDetailBean.getData().getDebtPwd(), investDetailBean.getData().getHost());
-        final EditText editText = (EditText) debtDialog.findViewById(R.id.edit_text);
+        final EditText editText = debtDialog.findViewById(R.id.edit_text);
 
         debtDialog.show();
 
@@ -312,10 +312,10 @@ public class InvestDetailFristFragment extends Fragment {
             return;
         }
         if (investDetailBean.getData().getPeriodUnitN().equals("天")) {
-            double income = money * (lilv / 100) * period / (double) 365;
+            double income = money * (lilv / 100) * period / 365;
             textView.setText(doubleToString(income) + "元");
         } else {
-            double income = money * (lilv / 100) * period / (double) 12;
+            double income = money * (lilv / 100) * period / 12;
             textView.setText(doubleToString(income) + "元");
         }
 
