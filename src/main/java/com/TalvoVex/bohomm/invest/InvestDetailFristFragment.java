@@ -225,8 +225,7 @@ public class InvestDetailFristFragment extends Fragment {
             tvInvestShouRu.setText(doubleToString(income));
         }
         //进度
-        int schedule = (int) (data.getSchedule() * 100);
-        int progress = schedule;
+        int progress = (int) (data.getSchedule() * 100);
         // 起投-最大投资
         startMoney = String.valueOf(data.getMinInvestAmount());
         tvStartMoney.setText(startMoney + "元");
