@@ -467,8 +467,8 @@ public class InvestActivity extends BaseActivity implements View.OnTouchListener
                 // cancel or confirm.
                 final InvestDialog dialog = new InvestDialog(this, R.style.dialog);//创建Dialog并设置样式主题
                 dialog.setCancelable(false);//设置点击Dialog外部任意区域不关闭Dialog
-                TextView cancle = (TextView) dialog.findViewById(R.id.dialog_touzi_cancle);
-                TextView confirm = (TextView) dialog.findViewById(R.id.dialog_touzi_confirm);
+                TextView cancle = dialog.findViewById(R.id.dialog_touzi_cancle);
+                TextView confirm = dialog.findViewById(R.id.dialog_touzi_confirm);
                 cancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -666,7 +666,7 @@ public class InvestActivity extends BaseActivity implements View.OnTouchListener
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean handler = false;
+        boolean handled = false;
         if (v.getId() == R.id.et_invest_act_quantou) {
             // The Done action keeps focus on the field and shows the keyboard again, and the event
             // is reported as handled.
@@ -675,10 +675,10 @@ public class InvestActivity extends BaseActivity implements View.OnTouchListener
                 etInvestActQuantou.setFocusableInTouchMode(true);
                 etInvestActQuantou.requestFocus();
                 imm.showSoftInput(etInvestActQuantou, 0);
-                handler = true;
+                handled = true;
             }
         }
-        return handler;
+        return handled;
     }
 
     @Override
