@@ -195,13 +195,13 @@ public class AutoInvestActivity extends BaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 // If parsing yields null, initInfo does nothing and autoBidInfoBean stays null,
                 // which keeps the toggle and save buttons inert.
-                autoBidInfoBean = (AutoBidInfoBean) JsonUtil.parseJsonToBean(s, AutoBidInfoBean.class);
+                autoBidInfoBean = JsonUtil.parseJsonToBean(s, AutoBidInfoBean.class);
                 initInfo(autoBidInfoBean);
             }
 
             @Override
             public void onfail(String s, Call call, Response response) {
-                BaseBean baseBean = (BaseBean) JsonUtil.parseJsonToBean(s, BaseBean.class);
+                BaseBean baseBean = JsonUtil.parseJsonToBean(s, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
             }
 
@@ -420,7 +420,7 @@ public class AutoInvestActivity extends BaseActivity {
 
             @Override
             public void onfail(String s, Call call, Response response) {
-                BaseBean baseBean = (BaseBean) JsonUtil.parseJsonToBean(s, BaseBean.class);
+                BaseBean baseBean = JsonUtil.parseJsonToBean(s, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
             }
 
@@ -460,7 +460,7 @@ public class AutoInvestActivity extends BaseActivity {
 
             @Override
             public void onfail(String s, Call call, Response response) {
-                BaseBean baseBean = (BaseBean) JsonUtil.parseJsonToBean(s, BaseBean.class);
+                BaseBean baseBean = JsonUtil.parseJsonToBean(s, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
             }
 
