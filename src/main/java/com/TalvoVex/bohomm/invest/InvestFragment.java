@@ -124,7 +124,7 @@ public class InvestFragment extends Fragment implements BaseQuickAdapter.Request
                 String listStr = JsonUtil.getFieldValue(data, "list");
                 ProductBean productbean = JsonUtil.parseJsonToBean(data, ProductBean.class);
                 if (listStr != null) {
-                    listNew = (ArrayList<ProductListBean>) JsonUtil.parseJsonToList(listStr, new TypeToken<List<ProductListBean>>() {
+                    listNew = JsonUtil.parseJsonToList(listStr, new TypeToken<List<ProductListBean>>() {
                     }.getType());
                 } else {
                     listNew = new ArrayList<>();
