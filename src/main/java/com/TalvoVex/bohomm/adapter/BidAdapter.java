@@ -27,7 +27,7 @@ public class BidAdapter extends BaseQuickAdapter<Bid, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Bid item) {
-        final ProgressSeek progressBar = (ProgressSeek) helper.getView(R.id.progress);
+        final ProgressSeek progressBar = helper.getView(R.id.progress);
         // Rows 0, 1 and 2 get 20, 60 and 100 percent; every later row stays at 0.
         int pro = 0;
         if (helper.getAdapterPosition()==0){
@@ -37,7 +37,7 @@ public class BidAdapter extends BaseQuickAdapter<Bid, BaseViewHolder> {
         }else if (helper.getAdapterPosition()==2){
             pro=100;
         }
-        final TextView textProgress = (TextView) helper.getView(R.id.text_progress);
+        final TextView textProgress = helper.getView(R.id.text_progress);
         textProgress.setText(pro+"%");
         // Measuring with unspecified specs gives the label's natural width, needed before the
         // offset is computed.

@@ -29,7 +29,7 @@ public class FoundListadapter extends BaseQuickAdapter<ActivityCenterBean.ListBe
         helper.setText(R.id.text_title,item.getTitle());
         helper.setText(R.id.text_time, CommonUtils.msToDateAccurateToDayDian(item.getBeginTime())+
                 " - "+CommonUtils.msToDateAccurateToDayDian(item.getEndTime()));
-        ImageView imageView = (ImageView) helper.getView(R.id.img_ico);
+        ImageView imageView = helper.getView(R.id.img_ico);
         // Uses the application context, so loads are not tied to a screen's lifecycle; a failed
         // load shows the placeholder drawable.
         Glide.with(CCApp.getAppContext())
