@@ -67,14 +67,13 @@ public class HomeListAdapter extends BaseQuickAdapter<ProductBean.ListBean, Base
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, num * 100);
         valueAnimator.setDuration(2000);
         valueAnimator.start();
-        final int finalWidthPM = widthPM;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 progressBar.init((Integer) valueAnimator.getAnimatedValue());
                 // Space the label can slide across: screen width less the label's width and a 10dp
                 // margin.
-                int i = finalWidthPM - width - DensityUtils.dip2px(CCApp.getAppContext(), 10);
+                int i = widthPM - width - DensityUtils.dip2px(CCApp.getAppContext(), 10);
                 // Integer math before the float store drops fractional pixels: value 5000 over a
                 // 900px track gives 450.
                 float yidong = (Integer) valueAnimator.getAnimatedValue() * i / 10000;
