@@ -21,19 +21,19 @@ import com.TalvoVex.bohomm.R;
 public class AutoInvestActivity_ViewBinding implements Unbinder {
   private AutoInvestActivity target;
 
-  private View view2131558552;
+  private View imgBackView;
 
-  private View view2131558566;
+  private View textCompleteView;
 
-  private View view2131558555;
+  private View llProductTypeView;
 
-  private View view2131558557;
+  private View llRateView;
 
-  private View view2131558560;
+  private View llDayView;
 
-  private View view2131558554;
+  private View imgChangeButtonView;
 
-  private View view2131558553;
+  private View textGuizeView;
 
   @UiThread
   public AutoInvestActivity_ViewBinding(AutoInvestActivity target) {
@@ -53,7 +53,7 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     // The clickable view is also kept in its own field so unbind can still detach its listener
     // after the target's fields are cleared.
-    view2131558552 = view;
+    imgBackView = view;
     // DebouncingOnClickListener drops repeat clicks delivered before the first one has been
     // handled, so a double tap gives one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_complete, "field 'textComplete' and method 'onViewClicked'");
     target.textComplete = Utils.castView(view, R.id.text_complete, "field 'textComplete'", TextView.class);
-    view2131558566 = view;
+    textCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     target.textProductType = Utils.findRequiredViewAsType(source, R.id.text_product_type, "field 'textProductType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_product_type, "field 'llProductType' and method 'onViewClicked'");
     target.llProductType = Utils.castView(view, R.id.ll_product_type, "field 'llProductType'", LinearLayout.class);
-    view2131558555 = view;
+    llProductTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     target.textRate2 = Utils.findRequiredViewAsType(source, R.id.text_rate2, "field 'textRate2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_rate, "field 'llRate' and method 'onViewClicked'");
     target.llRate = Utils.castView(view, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
-    view2131558557 = view;
+    llRateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     target.textDay2 = Utils.findRequiredViewAsType(source, R.id.text_day2, "field 'textDay2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_day, "field 'llDay' and method 'onViewClicked'");
     target.llDay = Utils.castView(view, R.id.ll_day, "field 'llDay'", LinearLayout.class);
-    view2131558560 = view;
+    llDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     target.editBalance = Utils.findRequiredViewAsType(source, R.id.edit_balance, "field 'editBalance'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_change_button, "field 'imgChangeButton' and method 'onViewClicked'");
     target.imgChangeButton = Utils.castView(view, R.id.img_change_button, "field 'imgChangeButton'", ImageView.class);
-    view2131558554 = view;
+    imgChangeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_guize, "field 'textGuize' and method 'onViewClicked'");
     target.textGuize = Utils.castView(view, R.id.text_guize, "field 'textGuize'", TextView.class);
-    view2131558553 = view;
+    textGuizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,19 +158,19 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, so a view that outlives the
     // binding no longer holds the activity through its anonymous listener.
-    view2131558552.setOnClickListener(null);
-    view2131558552 = null;
-    view2131558566.setOnClickListener(null);
-    view2131558566 = null;
-    view2131558555.setOnClickListener(null);
-    view2131558555 = null;
-    view2131558557.setOnClickListener(null);
-    view2131558557 = null;
-    view2131558560.setOnClickListener(null);
-    view2131558560 = null;
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
-    view2131558553.setOnClickListener(null);
-    view2131558553 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    textCompleteView.setOnClickListener(null);
+    textCompleteView = null;
+    llProductTypeView.setOnClickListener(null);
+    llProductTypeView = null;
+    llRateView.setOnClickListener(null);
+    llRateView = null;
+    llDayView.setOnClickListener(null);
+    llDayView = null;
+    imgChangeButtonView.setOnClickListener(null);
+    imgChangeButtonView = null;
+    textGuizeView.setOnClickListener(null);
+    textGuizeView = null;
   }
 }

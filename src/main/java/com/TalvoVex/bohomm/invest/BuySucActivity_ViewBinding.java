@@ -19,9 +19,9 @@ import com.TalvoVex.bohomm.R;
 public class BuySucActivity_ViewBinding implements Unbinder {
   private BuySucActivity target;
 
-  private View view2131558552;
+  private View imgBackView;
 
-  private View view2131558566;
+  private View textCompleteView;
 
   @UiThread
   public BuySucActivity_ViewBinding(BuySucActivity target) {
@@ -36,7 +36,7 @@ public class BuySucActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view2131558552 = view;
+    imgBackView = view;
     // Repeat clicks delivered before the first one has been handled are dropped by the debouncing
     // listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class BuySucActivity_ViewBinding implements Unbinder {
     target.textHuafei2 = Utils.findRequiredViewAsType(source, R.id.text_huafei2, "field 'textHuafei2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.text_complete, "field 'textComplete' and method 'onViewClicked'");
     target.textComplete = Utils.castView(view, R.id.text_complete, "field 'textComplete'", TextView.class);
-    view2131558566 = view;
+    textCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class BuySucActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops a view that outlives the binding from holding the activity
     // through its anonymous listener.
-    view2131558552.setOnClickListener(null);
-    view2131558552 = null;
-    view2131558566.setOnClickListener(null);
-    view2131558566 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    textCompleteView.setOnClickListener(null);
+    textCompleteView = null;
   }
 }
