@@ -58,8 +58,8 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     // handled, so a double tap gives one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.text_complete, "field 'textComplete' and method 'onViewClicked'");
@@ -67,8 +67,8 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     textCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     // Views with no click handler are only looked up and cast, and no extra field keeps them for
@@ -79,8 +79,8 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     llProductTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textRate1 = Utils.findRequiredViewAsType(source, R.id.text_rate1, "field 'textRate1'", TextView.class);
@@ -90,8 +90,8 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     llRateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textDay1 = Utils.findRequiredViewAsType(source, R.id.text_day1, "field 'textDay1'", TextView.class);
@@ -101,8 +101,8 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     llDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.editAmount1 = Utils.findRequiredViewAsType(source, R.id.edit_amount1, "field 'editAmount1'", EditText.class);
@@ -113,8 +113,8 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     imgChangeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.text_guize, "field 'textGuize' and method 'onViewClicked'");
@@ -122,7 +122,7 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     textGuizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // This handler calls the no-argument onViewClicked overload, unlike the other six, which
         // pass the clicked view.
         target.onViewClicked();

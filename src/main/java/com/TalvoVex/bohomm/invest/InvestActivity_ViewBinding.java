@@ -63,10 +63,10 @@ public class InvestActivity_ViewBinding implements Unbinder {
     // run on the main thread. A quick double tap therefore reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // All eight clickable views share this one handler, so onViewClicked must tell them apart
         // by the view it receives.
-        target.onViewClicked(p0);
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rela_invest_deductible, "field 'relaInvestDeductible' and method 'onViewClicked'");
@@ -74,8 +74,8 @@ public class InvestActivity_ViewBinding implements Unbinder {
     viewRelaInvestDeductible = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rela_invest_increase_interest, "field 'relaInvestIncreaseInterest' and method 'onViewClicked'");
@@ -83,8 +83,8 @@ public class InvestActivity_ViewBinding implements Unbinder {
     viewRelaInvestIncreaseInterest = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.im_invest_check, "field 'imInvestCheck' and method 'onViewClicked'");
@@ -92,8 +92,8 @@ public class InvestActivity_ViewBinding implements Unbinder {
     viewImInvestCheck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_invest_act_xieyi, "field 'tvInvestActXieyi' and method 'onViewClicked'");
@@ -101,8 +101,8 @@ public class InvestActivity_ViewBinding implements Unbinder {
     viewTvInvestActXieyi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.etInvestActQuantou = Utils.findRequiredViewAsType(source, R.id.et_invest_act_quantou, "field 'etInvestActQuantou'", EditText.class);
@@ -113,8 +113,8 @@ public class InvestActivity_ViewBinding implements Unbinder {
     viewBtnInvestTouzi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
@@ -127,8 +127,8 @@ public class InvestActivity_ViewBinding implements Unbinder {
     viewTvInvestRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.tvInvestTouziMoney = Utils.findRequiredViewAsType(source, R.id.tv_invest_touzi_money, "field 'tvInvestTouziMoney'", TextView.class);
@@ -137,8 +137,8 @@ public class InvestActivity_ViewBinding implements Unbinder {
     viewTvInvestQuantou = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.investGoNextOne = Utils.findRequiredViewAsType(source, R.id.invest_go_next_one, "field 'investGoNextOne'", ImageView.class);

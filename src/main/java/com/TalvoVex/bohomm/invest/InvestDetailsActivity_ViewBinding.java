@@ -52,10 +52,10 @@ public class InvestDetailsActivity_ViewBinding implements Unbinder {
     // A debouncing listener drops rapid repeated clicks, so a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // invest_calculator and tv_invest_detail share this handler, which receives the clicked
         // view and must tell them apart by id.
-        target.onViewClicked(p0);
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_invest_detail, "field 'tvInvestDetail' and method 'onViewClicked'");
@@ -63,8 +63,8 @@ public class InvestDetailsActivity_ViewBinding implements Unbinder {
     tvInvestDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.investDetailTitle = Utils.findRequiredViewAsType(source, R.id.invest_detail_title, "field 'investDetailTitle'", TextView.class);
@@ -73,7 +73,7 @@ public class InvestDetailsActivity_ViewBinding implements Unbinder {
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // The back button calls the no-argument onViewClicked overload, not the one taking the
         // view.
         target.onViewClicked();

@@ -34,7 +34,7 @@ public class InvestFragment_ViewBinding implements Unbinder {
     investRankingListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
