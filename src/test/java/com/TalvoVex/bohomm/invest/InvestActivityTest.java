@@ -18,7 +18,7 @@ import com.TalvoVex.bohomm.mine.InvestRecordActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: buying a product from its detail screen. */
+/** Buying a product from its detail screen. */
 public class InvestActivityTest extends AppHarness {
 
     @Test
