@@ -21,19 +21,19 @@ import com.TalvoVex.bohomm.R;
 public class AutoInvestActivity_ViewBinding implements Unbinder {
   private AutoInvestActivity target;
 
-  private View view2131558552;
+  private View imgBackView;
 
-  private View view2131558566;
+  private View textCompleteView;
 
-  private View view2131558555;
+  private View llProductTypeView;
 
-  private View view2131558557;
+  private View llRateView;
 
-  private View view2131558560;
+  private View llDayView;
 
-  private View view2131558554;
+  private View imgChangeButtonView;
 
-  private View view2131558553;
+  private View textGuizeView;
 
   @UiThread
   public AutoInvestActivity_ViewBinding(AutoInvestActivity target) {
@@ -53,22 +53,22 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     // The clickable view is also kept in its own field so unbind can still detach its listener
     // after the target's fields are cleared.
-    view2131558552 = view;
+    imgBackView = view;
     // DebouncingOnClickListener drops repeat clicks delivered before the first one has been
     // handled, so a double tap gives one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.text_complete, "field 'textComplete' and method 'onViewClicked'");
     target.textComplete = Utils.castView(view, R.id.text_complete, "field 'textComplete'", TextView.class);
-    view2131558566 = view;
+    textCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     // Views with no click handler are only looked up and cast, and no extra field keeps them for
@@ -76,33 +76,33 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     target.textProductType = Utils.findRequiredViewAsType(source, R.id.text_product_type, "field 'textProductType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_product_type, "field 'llProductType' and method 'onViewClicked'");
     target.llProductType = Utils.castView(view, R.id.ll_product_type, "field 'llProductType'", LinearLayout.class);
-    view2131558555 = view;
+    llProductTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textRate1 = Utils.findRequiredViewAsType(source, R.id.text_rate1, "field 'textRate1'", TextView.class);
     target.textRate2 = Utils.findRequiredViewAsType(source, R.id.text_rate2, "field 'textRate2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_rate, "field 'llRate' and method 'onViewClicked'");
     target.llRate = Utils.castView(view, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
-    view2131558557 = view;
+    llRateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textDay1 = Utils.findRequiredViewAsType(source, R.id.text_day1, "field 'textDay1'", TextView.class);
     target.textDay2 = Utils.findRequiredViewAsType(source, R.id.text_day2, "field 'textDay2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_day, "field 'llDay' and method 'onViewClicked'");
     target.llDay = Utils.castView(view, R.id.ll_day, "field 'llDay'", LinearLayout.class);
-    view2131558560 = view;
+    llDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.editAmount1 = Utils.findRequiredViewAsType(source, R.id.edit_amount1, "field 'editAmount1'", EditText.class);
@@ -110,19 +110,19 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
     target.editBalance = Utils.findRequiredViewAsType(source, R.id.edit_balance, "field 'editBalance'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_change_button, "field 'imgChangeButton' and method 'onViewClicked'");
     target.imgChangeButton = Utils.castView(view, R.id.img_change_button, "field 'imgChangeButton'", ImageView.class);
-    view2131558554 = view;
+    imgChangeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.text_guize, "field 'textGuize' and method 'onViewClicked'");
     target.textGuize = Utils.castView(view, R.id.text_guize, "field 'textGuize'", TextView.class);
-    view2131558553 = view;
+    textGuizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // This handler calls the no-argument onViewClicked overload, unlike the other six, which
         // pass the clicked view.
         target.onViewClicked();
@@ -158,19 +158,19 @@ public class AutoInvestActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, so a view that outlives the
     // binding no longer holds the activity through its anonymous listener.
-    view2131558552.setOnClickListener(null);
-    view2131558552 = null;
-    view2131558566.setOnClickListener(null);
-    view2131558566 = null;
-    view2131558555.setOnClickListener(null);
-    view2131558555 = null;
-    view2131558557.setOnClickListener(null);
-    view2131558557 = null;
-    view2131558560.setOnClickListener(null);
-    view2131558560 = null;
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
-    view2131558553.setOnClickListener(null);
-    view2131558553 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    textCompleteView.setOnClickListener(null);
+    textCompleteView = null;
+    llProductTypeView.setOnClickListener(null);
+    llProductTypeView = null;
+    llRateView.setOnClickListener(null);
+    llRateView = null;
+    llDayView.setOnClickListener(null);
+    llDayView = null;
+    imgChangeButtonView.setOnClickListener(null);
+    imgChangeButtonView = null;
+    textGuizeView.setOnClickListener(null);
+    textGuizeView = null;
   }
 }
