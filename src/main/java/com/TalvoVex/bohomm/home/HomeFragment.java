@@ -568,7 +568,7 @@ public class HomeFragment extends Fragment {
      * Only ll_safe and ll_invite are handled in the switch below; a click on any other view bound
      * here does nothing. ll_data has its own handler further down.
      */
-    @OnClick({2131558796, 2131558803, 2131558805, 2131558808})
+    @OnClick({R.id.ll_safe, R.id.ll_invite, R.id.img_first, R.id.text_first})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
