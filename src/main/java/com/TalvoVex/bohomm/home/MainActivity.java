@@ -137,10 +137,10 @@ public class MainActivity extends BaseActivity
                             if (bean.getIsForce() == 0) {
                                 final VersionDialog dialog = new VersionDialog(MainActivity.this, R.style.dialog);
                                 dialog.setCancelable(true);
-                                TextView text_no = (TextView) dialog.findViewById(R.id.text_no);
-                                TextView text_yes = (TextView) dialog.findViewById(R.id.text_yes);
-                                TextView text_content = (TextView) dialog.findViewById(R.id.text_content);
-                                TextView text_version = (TextView) dialog.findViewById(R.id.text_version);
+                                TextView text_no = dialog.findViewById(R.id.text_no);
+                                TextView text_yes = dialog.findViewById(R.id.text_yes);
+                                TextView text_content = dialog.findViewById(R.id.text_content);
+                                TextView text_version = dialog.findViewById(R.id.text_version);
                                 text_version.setText("发现新版本  " + bean.getVersionName());  // 版本号
                                 text_content.setText(bean.getContent());
                                 text_no.setOnClickListener(new View.OnClickListener()
@@ -169,8 +169,8 @@ public class MainActivity extends BaseActivity
                             } else if (bean.getIsForce() == 1) {
                                 final VersionQGDialog versionQGDialog = new VersionQGDialog(MainActivity.this, R.style.dialog);
                                 versionQGDialog.setCancelable(false);
-                                TextView tx_content = (TextView) versionQGDialog.findViewById(R.id.text_content);
-                                TextView text_yes = (TextView) versionQGDialog.findViewById(R.id.text_yes);
+                                TextView tx_content = versionQGDialog.findViewById(R.id.text_content);
+                                TextView text_yes = versionQGDialog.findViewById(R.id.text_yes);
                                 tx_content.setText(bean.getContent());
                                 text_yes.setOnClickListener(new View.OnClickListener()
                                 {
