@@ -312,12 +312,10 @@ public class MainActivity extends BaseActivity
         setIntent(intent);
         String invest = getIntent().getStringExtra("invest");
         String mine = getIntent().getStringExtra("mine");
-        if ("1".equals(getIntent().getStringExtra
-                ("invest"))) {
+        if ("1".equals(invest)) {
             changeFragment(investFragment);
             renderTab(tabInvestLl);
-        } else if ("1".equals(getIntent().getStringExtra
-                ("mine"))) {
+        } else if ("1".equals(mine)) {
             changeFragment(mineFragment);
             renderTab(tabMineLl);
         }
