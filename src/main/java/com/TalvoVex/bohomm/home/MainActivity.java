@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity
         // Set before any changeFragment call so the first switch has a fragment to hide.
         beforeFragment = homeFragment;
 
-        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.content_fl, homeFragment);
         renderTab(tabHomeLl);
@@ -468,8 +468,7 @@ public class MainActivity extends BaseActivity
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        int versionCode = packInfo.versionCode;
-        return versionCode;
+        return packInfo.versionCode;
     }
 
 
