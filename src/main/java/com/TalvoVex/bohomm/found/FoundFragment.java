@@ -110,8 +110,8 @@ public class FoundFragment extends Fragment implements BaseQuickAdapter.RequestL
 
         OkgoUitls.postUrl("v1_get_activity", getActivity(), httpParams, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
-            public void onSuccess(String bean, Call call, Response response) {
-                ActivityCenterBean responseBean = JsonUtil.parseJsonToBean(bean, ActivityCenterBean.class);
+            public void onSuccess(String responseBody, Call call, Response response) {
+                ActivityCenterBean responseBean = JsonUtil.parseJsonToBean(responseBody, ActivityCenterBean.class);
                 // A null list leaves the data as it is, but the refresh indicator is still
                 // finished below.
                 if (responseBean.getList() != null) {
