@@ -167,10 +167,10 @@ public class FoundFragment extends Fragment implements BaseQuickAdapter.RequestL
 
     private void initRecycle(List<ActivityCenterBean.ListBean> listdata) {
         foundListadapter = new FoundListadapter(R.layout.item_found_list, listdata);
-        MyLinearLayoutManager linearLayoutManager_order = new MyLinearLayoutManager(getActivity());
-        linearLayoutManager_order.setOrientation(LinearLayoutManager.VERTICAL);
+        MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         foundListadapter.setOnLoadMoreListener(this, recycle);
-        recycle.setLayoutManager(linearLayoutManager_order);
+        recycle.setLayoutManager(layoutManager);
         recycle.setAdapter(foundListadapter);
         foundListadapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
