@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: forgot login password, and change login password while logged in. */
+/** Forgot login password, and change login password while logged in. */
 public class ForgetLoginPwdActivityTest extends AppHarness {
 
     /** Logs in on the login screen; returns the toast it gave. */

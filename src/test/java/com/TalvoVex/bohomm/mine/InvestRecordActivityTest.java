@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J17: my investment records and one investment's detail. */
+/** My investment records and one investment's detail. */
 public class InvestRecordActivityTest extends AppHarness {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class LoginActivityTest extends AppHarness {
 
-    /** J7: a new user registers with another user's invite code, is logged in, and shows in the inviter's records. */
+    /** A new user registers with another user's invite code, is logged in, and shows in the inviter's records. */
     @Test
     public void registerWithInviteCodeLogsInAndShowsUpInInvitersRecords() throws Exception {
         registerAndLogin("13800000001", "secret1");
@@ -71,7 +71,7 @@ public class LoginActivityTest extends AppHarness {
         assertEquals("示例理财注册协议", text(rules, R.id.text_title));
     }
 
-    /** J8: log in from the mine tab, the home and mine tabs show the user, log out from the account screen. */
+    /** Log in from the mine tab, the home and mine tabs show the user, log out from the account screen. */
     @Test
     public void loginShowsUserOnHomeAndMineThenLogoutFromAccountScreen() throws Exception {
         registerAndLogin("13800000003", "secret3");

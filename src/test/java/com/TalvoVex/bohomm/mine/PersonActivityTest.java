@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: the account screens. */
+/** The account screens. */
 public class PersonActivityTest extends AppHarness {
 
     @Test

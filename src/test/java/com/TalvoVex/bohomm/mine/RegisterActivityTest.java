@@ -9,7 +9,7 @@ import com.TalvoVex.bohomm.R;
 
 import org.junit.Test;
 
-/** J7, the older register screens: number check, code sent, the code boxes, registration. */
+/** The older register screens: number check, code sent, the code boxes, registration. */
 public class RegisterActivityTest extends AppHarness {
 
     @Test

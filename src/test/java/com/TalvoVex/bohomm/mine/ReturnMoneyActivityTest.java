@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J18: the repayment plan, payments to come and received. */
+/** The repayment plan, payments to come and received. */
 public class ReturnMoneyActivityTest extends AppHarness {
 
     @Test

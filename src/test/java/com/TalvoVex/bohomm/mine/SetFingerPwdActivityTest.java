@@ -22,7 +22,7 @@ import com.TalvoVex.bohomm.view.LockPatternView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: the gesture password. */
+/** The gesture password. */
 public class SetFingerPwdActivityTest extends AppHarness {
     private static final int[] Z = {0, 1, 2, 4, 6, 7, 8};
     private static final int[] L = {0, 3, 6, 7, 8};
