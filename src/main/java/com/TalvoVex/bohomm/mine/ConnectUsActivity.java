@@ -61,8 +61,8 @@ public class ConnectUsActivity extends BaseActivity {
                 kefuDialog.show();
                 // The lookups come after show(), because the dialog's content view is created when
                 // it is first shown.
-                TextView textView1 = (TextView) kefuDialog.findViewById(R.id.dialog_cancel_tv);
-                TextView textView2 = (TextView) kefuDialog.findViewById(R.id.dialog_next_tv);
+                TextView textView1 = kefuDialog.findViewById(R.id.dialog_cancel_tv);
+                TextView textView2 = kefuDialog.findViewById(R.id.dialog_next_tv);
                 textView1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -34,7 +34,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -244,7 +243,7 @@ public class InvestRecordActivity extends BaseActivity implements BaseQuickAdapt
                 if (listdata.get(position).getPayment().size() == 0) {
                     ToastUtils.shortToast("暂无回款计划!");
                 } else {
-                    startActivity(new Intent(InvestRecordActivity.this, MyInvestInfoActivity.class).putExtra("investBean", (Serializable) list.get(position)));
+                    startActivity(new Intent(InvestRecordActivity.this, MyInvestInfoActivity.class).putExtra("investBean", list.get(position)));
                 }
 
             }

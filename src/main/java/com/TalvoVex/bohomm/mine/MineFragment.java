@@ -122,7 +122,7 @@ public class MineFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_mine, container, false);
         ButterKnife.bind(this, view);
-        tvMyZiChan = (TextView) view.findViewById(R.id.text_my_money);
+        tvMyZiChan = view.findViewById(R.id.text_my_money);
         tvMyZiChan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -449,8 +449,8 @@ public class MineFragment extends Fragment {
         final KefuDialog kefuDialog = new KefuDialog(getActivity(), R.style.dialog);
         kefuDialog.setCancelable(false);
         kefuDialog.show();
-        TextView dialog_cancel_tv = (TextView) kefuDialog.findViewById(R.id.dialog_cancel_tv);
-        TextView dialog_next_tv = (TextView) kefuDialog.findViewById(R.id.dialog_next_tv);
+        TextView dialog_cancel_tv = kefuDialog.findViewById(R.id.dialog_cancel_tv);
+        TextView dialog_next_tv = kefuDialog.findViewById(R.id.dialog_next_tv);
         dialog_cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
