@@ -39,9 +39,9 @@ public class ConnectUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connectus);
         ButterKnife.bind(this);
-        // getVersionCode declares Exception. On failure the version text keeps its layout value.
+        // getVersionName declares Exception. On failure the version text keeps its layout value.
         try {
-            textVersion.setText("示例平台  V " + getVersionCode());
+            textVersion.setText("示例平台  V " + getVersionName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,18 +61,18 @@ public class ConnectUsActivity extends BaseActivity {
                 kefuDialog.show();
                 // The lookups come after show(), because the dialog's content view is created when
                 // it is first shown.
-                TextView textView1 = kefuDialog.findViewById(R.id.dialog_cancel_tv);
-                TextView textView2 = kefuDialog.findViewById(R.id.dialog_next_tv);
-                textView1.setOnClickListener(new View.OnClickListener() {
+                TextView cancelTv = kefuDialog.findViewById(R.id.dialog_cancel_tv);
+                TextView callTv = kefuDialog.findViewById(R.id.dialog_next_tv);
+                cancelTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         kefuDialog.dismiss();
                     }
                 });
-                textView2.setOnClickListener(new View.OnClickListener() {
+                callTv.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // ACTION_CALL dials straight away instead of opening the dialer, so it
                         // needs the CALL_PHONE permission.
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.service_phonenum)));
@@ -99,7 +99,7 @@ public class ConnectUsActivity extends BaseActivity {
     /**
      * 获取版本号名称
      */
-    private String getVersionCode() throws Exception {
+    private String getVersionName() throws Exception {
         PackageManager packageManager = this.getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(this.getPackageName(), 0);
         String versionName = packInfo.versionName;
