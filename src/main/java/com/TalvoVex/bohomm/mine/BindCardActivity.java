@@ -78,11 +78,11 @@ public class BindCardActivity extends BaseActivity {
     private String idcard = "";//身份证号
     private String realname = "";//真实姓名
     private boolean xieyi = true;//是否同意协议
-    private OptionsPickerView sexOptions;
+    private OptionsPickerView bankOptions;
     private CityPicker cityPicker;
     private String province = "";//开户省
     private String city = "";//开户市
-    private List<String> listRelation = new ArrayList<>();
+    private List<String> bankNames = new ArrayList<>();
     @BindView(R.id.text_bank_xian)
     TextView textBankXian;
 
@@ -94,26 +94,26 @@ public class BindCardActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_bindcard);
         ButterKnife.bind(this);
-        listRelation.add("中国工商银行");
-        listRelation.add("招商银行");
-        listRelation.add("中国农业银行");
-        listRelation.add("中国建设银行");
-        listRelation.add("中国邮政储蓄银行");
-        listRelation.add("中国银行");
-        listRelation.add("光大银行");
-        listRelation.add("兴业银行");
-        listRelation.add("中信银行");
-        listRelation.add("中国民生银行");
-        listRelation.add("广东发展银行");
-        listRelation.add("交通银行");
-        listRelation.add("上海浦东发展银行");
-        listRelation.add("华夏银行");
-        listRelation.add("平安银行");
-        listRelation.add("北京银行");
-        listRelation.add("成都银行");
+        bankNames.add("中国工商银行");
+        bankNames.add("招商银行");
+        bankNames.add("中国农业银行");
+        bankNames.add("中国建设银行");
+        bankNames.add("中国邮政储蓄银行");
+        bankNames.add("中国银行");
+        bankNames.add("光大银行");
+        bankNames.add("兴业银行");
+        bankNames.add("中信银行");
+        bankNames.add("中国民生银行");
+        bankNames.add("广东发展银行");
+        bankNames.add("交通银行");
+        bankNames.add("上海浦东发展银行");
+        bankNames.add("华夏银行");
+        bankNames.add("平安银行");
+        bankNames.add("北京银行");
+        bankNames.add("成都银行");
         // This must run after the list is filled. The picker's selected index is used directly as
-        // an index into listRelation.
-        relation(listRelation);
+        // an index into bankNames.
+        initBankPicker(bankNames);
         initCityPicker();
         // Either extra may be null. TextUtils.isEmpty covers that and falls back to UserInfo.
         realname = getIntent().getStringExtra("realname");
@@ -366,13 +366,13 @@ public class BindCardActivity extends BaseActivity {
     /**
      * 银行选择
      */
-    private void relation(final List<String> listRelation) {
+    private void initBankPicker(final List<String> bankNames) {
         //选项选择器
-        sexOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+        bankOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                // options1 is the row chosen in the single column and indexes listRelation.
-                textBankName.setText(listRelation.get(options1));
+                // options1 is the row chosen in the single column and indexes bankNames.
+                textBankName.setText(bankNames.get(options1));
             }
         })
                 .setSubmitText("确定")
@@ -391,7 +391,7 @@ public class BindCardActivity extends BaseActivity {
                 .isDialog(false)
                 .build();
         // Only the first column is used; the second and third are null.
-        sexOptions.setNPicker(listRelation, null, null);
+        bankOptions.setNPicker(bankNames, null, null);
     }
 
     /**

@@ -58,8 +58,8 @@ public class MoneyTypeActivity extends BaseActivity implements BaseQuickAdapter.
      * Picker labels. onOptionsSelect matches their text to pick the type code, so renaming a label
      * here must be mirrored there.
      */
-    private List<String> listRelation = new ArrayList<>();
-    private OptionsPickerView sexOptions;
+    private List<String> typeNames = new ArrayList<>();
+    private OptionsPickerView typeOptions;
     /**
      * Type code sent with each request. Choosing "全部" sets it back to this empty value.
      */
@@ -84,13 +84,13 @@ public class MoneyTypeActivity extends BaseActivity implements BaseQuickAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money_type);
         ButterKnife.bind(this);
-        listRelation.add("全部");
-        listRelation.add("充值");
-        listRelation.add("提现");
-        listRelation.add("购买");
-        listRelation.add("回款");
-        listRelation.add("奖励");
-        relation(listRelation);
+        typeNames.add("全部");
+        typeNames.add("充值");
+        typeNames.add("提现");
+        typeNames.add("购买");
+        typeNames.add("回款");
+        typeNames.add("奖励");
+        initTypePicker(typeNames);
         // Only the first load shows a progress dialog.
         initData(type, pn, true);
         smart.setOnRefreshListener(new OnRefreshListener() {
@@ -184,8 +184,8 @@ public class MoneyTypeActivity extends BaseActivity implements BaseQuickAdapter.
                 finish();
                 break;
             case R.id.text_type:
-                // Built by relation in onCreate, so it exists before any click.
-                sexOptions.show();
+                // Built by initTypePicker in onCreate, so it exists before any click.
+                typeOptions.show();
                 break;
         }
     }
@@ -194,37 +194,37 @@ public class MoneyTypeActivity extends BaseActivity implements BaseQuickAdapter.
      * Each choice sets its type code and reloads from page 1 with a dialog. Codes 1 to 5 follow
      * the labels after "全部" in list order.
      */
-    private void relation(final List<String> listRelation) {
-        sexOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+    private void initTypePicker(final List<String> typeNames) {
+        typeOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if (listRelation.get(options1).equals("全部")) {
+                if (typeNames.get(options1).equals("全部")) {
                     type = "";
                     pn = 1;
                     currentCount = 0;
                     initData(type, pn, true);
-                } else if (listRelation.get(options1).equals("充值")) {
+                } else if (typeNames.get(options1).equals("充值")) {
                     type = "1";
                     pn = 1;
                     currentCount = 0;
                     initData(type, pn, true);
-                } else if (listRelation.get(options1).equals("提现")) {
+                } else if (typeNames.get(options1).equals("提现")) {
                     type = "2";
                     pn = 1;
                     currentCount = 0;
                     initData(type, pn, true);
-                } else if (listRelation.get(options1).equals("购买")) {
+                } else if (typeNames.get(options1).equals("购买")) {
                     type = "3";
                     pn = 1;
                     currentCount = 0;
                     initData(type, pn, true);
-                } else if (listRelation.get(options1).equals("回款")) {
+                } else if (typeNames.get(options1).equals("回款")) {
                     type = "4";
                     pn = 1;
                     currentCount = 0;
                     initData(type, pn, true);
-                } else if (listRelation.get(options1).equals("奖励")) {
+                } else if (typeNames.get(options1).equals("奖励")) {
                     type = "5";
                     pn = 1;
                     currentCount = 0;
@@ -250,7 +250,7 @@ public class MoneyTypeActivity extends BaseActivity implements BaseQuickAdapter.
                 .build();
 
         // One column only, with no second or third level.
-        sexOptions.setNPicker(listRelation, null, null);
+        typeOptions.setNPicker(typeNames, null, null);
     }
 
     private void initRecycle(List<MoneyDetailBean.ListBean> list) {
