@@ -66,21 +66,21 @@ public class MyBankActivity extends BaseActivity {
         // No extra parameters are added; the request carries only the method name and session id.
         HttpParams httpParams = HttpMapUtils.getMap("vl_get_userBankLimit", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
             @Override
-            public void addRequest(HashMap<String, String> strg) {
+            public void addRequest(HashMap<String, String> map) {
 
             }
         });
         OkgoUitls.postUrl("vl_get_userBankLimit", this, httpParams, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
-            public void onSuccess(String response, Call call, Response response1) {
-                PersonBankInfoBean personBankInfoBean = JsonUtil.parseJsonToBean(response, PersonBankInfoBean.class);
+            public void onSuccess(String body, Call call, Response response) {
+                PersonBankInfoBean personBankInfoBean = JsonUtil.parseJsonToBean(body, PersonBankInfoBean.class);
                 initBankico(personBankInfoBean);
             }
 
             @Override
-            public void onfail(String response, Call call, Response response1) {
+            public void onfail(String body, Call call, Response response) {
                 // A failure response is parsed as a BaseBean and its message is shown to the user.
-                BaseBean baseBean = JsonUtil.parseJsonToBean(response, BaseBean.class);
+                BaseBean baseBean = JsonUtil.parseJsonToBean(body, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
             }
 
@@ -124,20 +124,20 @@ public class MyBankActivity extends BaseActivity {
     private void initMyBankCard(boolean isShowDialog) {
         HttpParams httpParams = HttpMapUtils.getMap("v1_get_bankcard", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
             @Override
-            public void addRequest(HashMap<String, String> strg) {
+            public void addRequest(HashMap<String, String> map) {
 
             }
         });
         OkgoUitls.postUrl("v1_get_bankcard", this, httpParams, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
-            public void onSuccess(String response, Call call, Response response1) {
-                BankCardInfoBean bankCardInfoBean = JsonUtil.parseJsonToBean(response, BankCardInfoBean.class);
+            public void onSuccess(String body, Call call, Response response) {
+                BankCardInfoBean bankCardInfoBean = JsonUtil.parseJsonToBean(body, BankCardInfoBean.class);
                 initBankinfo(bankCardInfoBean);
             }
 
             @Override
-            public void onfail(String response, Call call, Response response1) {
-                BaseBean baseBean = JsonUtil.parseJsonToBean(response, BaseBean.class);
+            public void onfail(String body, Call call, Response response) {
+                BaseBean baseBean = JsonUtil.parseJsonToBean(body, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
             }
 

@@ -77,7 +77,7 @@ public class RealNameActivity extends BaseActivity {
         });
         OkgoUitls.postUrl("v1_save_realName", this, httpParams, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
-            public void onSuccess(String reponse, Call call, Response response) {
+            public void onSuccess(String body, Call call, Response response) {
                 ToastUtils.shortToast("实名认证成功!");
                 // The inputs are read again here, so the bind-card screen gets whatever the fields
                 // hold when the response arrives.
@@ -91,9 +91,9 @@ public class RealNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onfail(String reponse, Call call, Response response) {
+            public void onfail(String body, Call call, Response response) {
                 // The failure body is parsed as BaseBean and its message is shown as is.
-                BaseBean baseBean = JsonUtil.parseJsonToBean(reponse, BaseBean.class);
+                BaseBean baseBean = JsonUtil.parseJsonToBean(body, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
             }
         });
