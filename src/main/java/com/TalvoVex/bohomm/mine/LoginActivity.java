@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
                 // "mobile", which onCreate reads back to prefill the login field.
                 PrefUtils.putString(LoginActivity.this, "id", loginBean.getSessionid());
                 PrefUtils.putString(LoginActivity.this, "mobile", editLoginPhonenum.getText().toString().trim());
-                initUserInfo(("登录成功!"), loginBean.getSessionid(), true);
+                initUserInfo("登录成功!", loginBean.getSessionid(), true);
             }
 
             @Override
@@ -359,7 +359,7 @@ public class LoginActivity extends BaseActivity {
                 LoginBean loginBean = JsonUtil.parseJsonToBean(result, LoginBean.class);
                 PrefUtils.putString(LoginActivity.this, "id", loginBean.getSessionid());
                 PrefUtils.putString(LoginActivity.this, "mobile", editRegisterPhonenum.getText().toString().trim());
-                initUserInfo(("注册成功!"), loginBean.getSessionid(), true);
+                initUserInfo("注册成功!", loginBean.getSessionid(), true);
             }
 
             @Override
