@@ -182,13 +182,13 @@ public class MineFragment extends Fragment {
 
     private void initUserInfo(boolean isShow) {
 
-        HttpParams map = HttpMapUtils.getMap("v1_get_user", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
+        HttpParams httpParams = HttpMapUtils.getMap("v1_get_user", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
             @Override
             public void addRequest(HashMap<String, String> map) {
 
             }
         });
-        OkgoUitls.postUrl("v1_get_user", getActivity(), map, isShow, new OkgoUitls.MyHttpUtilsInterface() {
+        OkgoUitls.postUrl("v1_get_user", getActivity(), httpParams, isShow, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 MyBean bean = JsonUtil.parseJsonToBean(s, MyBean.class);
