@@ -38,8 +38,8 @@ public class PayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
         ButterKnife.bind(this);
-        WebSettings webView = wb.getSettings();
-        webView.setJavaScriptEnabled(true);
+        WebSettings webSettings = wb.getSettings();
+        webSettings.setJavaScriptEnabled(true);
 
 
         // Must run before postUrl, which reads url and data. The caller has to supply both extras,
