@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     // Login is a chain: the mobile-exists check first, then login only on its
                     // success, then the user info fetch, then navigation.
-                    initExit(true);
+                    initExists(true);
 
                 } else if (state == 1) {//注册
                     if (!isMobileNO(editRegisterPhonenum.getText().toString())) {
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 账号是否存在
      */
-    private void initExit(boolean isShowDialog) {
+    private void initExists(boolean isShowDialog) {
         HttpParams httpParams = HttpMapUtils.getMap("v1_exists_mobile", "", new HttpMapUtils.HttpMap() {
             @Override
             public void addRequest(HashMap<String, String> map) {
