@@ -55,7 +55,7 @@ public class RateBonusFragment extends Fragment implements BaseQuickAdapter.Requ
     @BindView(R.id.recycle)
     RecyclerView recycle;
     @BindView(R.id.ll_empty)
-    LinearLayout imgEmpty;
+    LinearLayout llEmpty;
     @BindView(R.id.smart)
     SmartRefreshLayout smart;
     @BindView(R.id.text_expire)
@@ -153,10 +153,10 @@ public class RateBonusFragment extends Fragment implements BaseQuickAdapter.Requ
                     if (pn == 1) {
                         // An empty first page hides the list and shows the empty layout instead.
                         if (listNew.size() == 0) {
-                            imgEmpty.setVisibility(View.VISIBLE);
+                            llEmpty.setVisibility(View.VISIBLE);
                             recycle.setVisibility(View.GONE);
                         } else {
-                            imgEmpty.setVisibility(View.GONE);
+                            llEmpty.setVisibility(View.GONE);
                             recycle.setVisibility(View.VISIBLE);
                             // Page 1 replaces everything: the old rows are dropped and a fresh
                             // adapter is built on the same list.

@@ -29,7 +29,7 @@ public class RateBonusFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing from the layout or has a different view type.
         target.recycle = Utils.findRequiredViewAsType(view, R.id.recycle, "field 'recycle'", RecyclerView.class);
-        target.imgEmpty =  Utils.findRequiredViewAsType(view, R.id.ll_empty, "field 'imgEmpty'", LinearLayout.class);
+        target.llEmpty =  Utils.findRequiredViewAsType(view, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
         target.smart = Utils.findRequiredViewAsType(view, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
         target.textExpire = Utils.findRequiredViewAsType(view, R.id.text_expire, "field 'textExpire'", TextView.class);
     }
@@ -45,7 +45,7 @@ public class RateBonusFragment_ViewBinding implements Unbinder {
 
         // Clearing the fields means the fragment no longer holds views from the destroyed layout.
         target.recycle = null;
-        target.imgEmpty = null;
+        target.llEmpty = null;
         target.smart = null;
         target.textExpire = null;
     }
