@@ -116,8 +116,8 @@ public class ExpireBonusFragment extends Fragment implements BaseQuickAdapter.Re
 
         OkgoUitls.postUrl("v1_get_bonus", getActivity(), httpParams, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
-            public void onSuccess(String response, Call call, okhttp3.Response response1) {
-                RedBagBean redBagBean = JsonUtil.parseJsonToBean(response, RedBagBean.class);
+            public void onSuccess(String body, Call call, okhttp3.Response response) {
+                RedBagBean redBagBean = JsonUtil.parseJsonToBean(body, RedBagBean.class);
                 if (redBagBean.getList() != null) {
                     listNew = redBagBean.getList();
                     total = redBagBean.getTotal();
@@ -153,8 +153,8 @@ public class ExpireBonusFragment extends Fragment implements BaseQuickAdapter.Re
             }
 
             @Override
-            public void onfail(String response, Call call, okhttp3.Response response1) {
-                BaseBean baseBean = JsonUtil.parseJsonToBean(response, BaseBean.class);
+            public void onfail(String body, Call call, okhttp3.Response response) {
+                BaseBean baseBean = JsonUtil.parseJsonToBean(body, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
                 smart.finishRefresh();
                 // The adapter is null when the first load failed or came back empty, because only

@@ -138,8 +138,8 @@ public class ExpireRateFragment extends Fragment implements BaseQuickAdapter.Req
 
         OkgoUitls.postUrl("v1_get_coupons", getActivity(), httpParams, isShowDialog, new OkgoUitls.MyHttpUtilsInterface() {
             @Override
-            public void onSuccess(String response, Call call, okhttp3.Response response1) {
-                CouponsBean couponsBean = JsonUtil.parseJsonToBean(response, CouponsBean.class);
+            public void onSuccess(String body, Call call, okhttp3.Response response) {
+                CouponsBean couponsBean = JsonUtil.parseJsonToBean(body, CouponsBean.class);
                 if (couponsBean.getList() != null) {
                     listNew = couponsBean.getList();
                     total = couponsBean.getTotal();
@@ -174,8 +174,8 @@ public class ExpireRateFragment extends Fragment implements BaseQuickAdapter.Req
             }
 
             @Override
-            public void onfail(String response, Call call, okhttp3.Response response1) {
-                BaseBean baseBean = JsonUtil.parseJsonToBean(response, BaseBean.class);
+            public void onfail(String body, Call call, okhttp3.Response response) {
+                BaseBean baseBean = JsonUtil.parseJsonToBean(body, BaseBean.class);
                 ToastUtils.shortToast(baseBean.getMessage());
                 smart.finishRefresh();
                 // The adapter does not exist yet if the first request fails.
