@@ -104,10 +104,10 @@ public class ReturnRelMoneyFragment extends Fragment implements BaseQuickAdapter
     }
 
     /**
-     * pn is the page to fetch and b is handed on to OkgoUitls.postUrl. The pn checked in onSuccess
-     * is this parameter, not the field.
+     * pn is the page to fetch and isShowDialog is handed on to OkgoUitls.postUrl. The pn checked in
+     * onSuccess is this parameter, not the field.
      */
-    private void initListData(int pn, final String  state, boolean b) {
+    private void initListData(int pn, final String  state, boolean isShowDialog) {
         final HttpParams map = HttpMapUtils.getMap("v1_get_payments", UserInfo.sessionId, new HttpMapUtils.HttpMap() {
             @Override
             public void addRequest(HashMap<String, String> map) {
@@ -116,7 +116,7 @@ public class ReturnRelMoneyFragment extends Fragment implements BaseQuickAdapter
                 map.put("state", state);
             }
         });
-        OkgoUitls.postUrl("v1_get_payments",getActivity(),map,b,new OkgoUitls.MyHttpUtilsInterface() {
+        OkgoUitls.postUrl("v1_get_payments",getActivity(),map,isShowDialog,new OkgoUitls.MyHttpUtilsInterface() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 InvestPlanBean investPlanBean = JsonUtil.parseJsonToBean(result, InvestPlanBean.class);
