@@ -15,7 +15,7 @@ import server.Payments;
 import server.Server;
 
 /**
- * Brings the logged-in user (UserInfo.sessionId) to a state another job starts from, by posting to
+ * Brings the logged-in user (UserInfo.sessionId) to a state another test starts from, by posting to
  * the stand-in server's own services as the app's screens would (signed by HttpMapUtils).
  */
 public final class AccountSetup {
