@@ -117,8 +117,7 @@ public abstract class AppHarness {
     }
 
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Runs the main looper's clock on by one 100 ms frame, in which lists lay out their rows. */
