@@ -412,10 +412,10 @@ class Market {
         List<Integer> types = new ArrayList<>();
         for (String t : a.productType.split(",")) if (!t.isEmpty()) types.add(AUTO_TYPES[t.charAt(0) - '0']);
         for (Debt d : debts.values()) {
-            boolean type = a.productType.isEmpty() || types.contains(d.productType);
+            boolean typeFits = a.productType.isEmpty() || types.contains(d.productType);
             double rate = d.rate / 100;
             int amount = (int) Math.min(Math.min(a.maxBuy, u.balance - a.minBalance), Math.min(d.amount - d.invested, d.maxInvestAmount));
-            if (!type || d.state != 5 || d.invests.stream().anyMatch(i -> i.user == u) || d.begin > now || d.vipPwd != null || d.debtType == 1 || rate < a.minRate - 1e-9
+            if (!typeFits || d.state != 5 || d.invests.stream().anyMatch(i -> i.user == u) || d.begin > now || d.vipPwd != null || d.debtType == 1 || rate < a.minRate - 1e-9
                     || rate > a.maxRate + 1e-9 || d.days() < a.minPeriodDay || d.days() > a.maxPeriodDay
                     || amount < Math.max(a.minBuy, d.minInvestAmount)) continue;
             try {
