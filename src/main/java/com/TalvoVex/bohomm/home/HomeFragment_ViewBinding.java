@@ -26,11 +26,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
      * These are kept only so unbind() can detach the click listeners. Each is set in the
      * constructor and stays non-null until unbind.
      */
-    private View view2131558796;
-    private View view2131558803;
-    private View view2131558799;
-    private View view2131558805;
-    private View view2131558808;
+    private View llSafeView;
+    private View llInviteView;
+    private View llDataView;
+    private View imgFirstView;
+    private View textFirstView;
 
     @UiThread
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -60,7 +60,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // field, the listener and the cleanup all refer to the same view.
         View view = Utils.findRequiredView(source, R.id.ll_safe, "field 'llSafe' and method 'onViewClicked'");
         target.llSafe = Utils.castView(view, R.id.ll_safe, "field 'llSafe'", LinearLayout.class);
-        view2131558796 = view;
+        llSafeView = view;
         // The debouncing listener ignores a click that arrives while an earlier click is still
         // being debounced, so a fast double tap runs the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.llNewActivity = Utils.findRequiredViewAsType(source, R.id.ll_new_activity, "field 'llNewActivity'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_invite, "field 'llInvite' and method 'onViewClicked'");
         target.llInvite = Utils.castView(view, R.id.ll_invite, "field 'llInvite'", LinearLayout.class);
-        view2131558803 = view;
+        llInviteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -83,7 +83,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_data, "field 'llData' and method 'onViewClicked'");
         target.llData = Utils.castView(view, R.id.ll_data, "field 'llData'", LinearLayout.class);
-        view2131558799 = view;
+        llDataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -94,7 +94,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.img_first, "field 'imgFirst' and method 'onViewClicked'");
         target.imgFirst = Utils.castView(view, R.id.img_first, "field 'imgFirst'", ImageView.class);
-        view2131558805 = view;
+        imgFirstView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -103,7 +103,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.text_first, "field 'textFirst' and method 'onViewClicked'");
         target.textFirst = Utils.castView(view, R.id.text_first, "field 'textFirst'", TextView.class);
-        view2131558808 = view;
+        textFirstView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -155,15 +155,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the views from holding the anonymous listeners, which
         // capture target.
-        view2131558796.setOnClickListener(null);
-        view2131558796 = null;
-        view2131558803.setOnClickListener(null);
-        view2131558803 = null;
-        view2131558799.setOnClickListener(null);
-        view2131558799 = null;
-        view2131558805.setOnClickListener(null);
-        view2131558805 = null;
-        view2131558808.setOnClickListener(null);
-        view2131558808 = null;
+        llSafeView.setOnClickListener(null);
+        llSafeView = null;
+        llInviteView.setOnClickListener(null);
+        llInviteView = null;
+        llDataView.setOnClickListener(null);
+        llDataView = null;
+        imgFirstView.setOnClickListener(null);
+        imgFirstView = null;
+        textFirstView.setOnClickListener(null);
+        textFirstView = null;
     }
 }
