@@ -65,10 +65,10 @@ public class MineFragment_ViewBinding implements Unbinder {
     // is still pending. A double tap therefore runs the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // Every clickable view goes to the same handler and passes itself, so onViewClicked must
         // branch on the view's id.
-        target.onViewClicked(p0);
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.text_takein, "field 'textTakein' and method 'onViewClicked'");
@@ -76,8 +76,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     textTakeinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.text_takeout, "field 'textTakeout' and method 'onViewClicked'");
@@ -85,8 +85,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     textTakeoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_invest_record, "field 'rlInvestRecord' and method 'onViewClicked'");
@@ -94,8 +94,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     rlInvestRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textMyReturn = Utils.findRequiredViewAsType(source, R.id.text_my_return, "field 'textMyReturn'", TextView.class);
@@ -104,8 +104,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     rlReturnMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_auto_invest, "field 'rlAutoInvest' and method 'onViewClicked'");
@@ -113,8 +113,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     rlAutoInvestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textMyBonus = Utils.findRequiredViewAsType(source, R.id.text_my_bonus, "field 'textMyBonus'", TextView.class);
@@ -123,8 +123,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     rlMyBonusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_money_info, "field 'rlMoneyInfo' and method 'onViewClicked'");
@@ -132,8 +132,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     rlMoneyInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bankcard, "field 'rlBankcard' and method 'onViewClicked'");
@@ -141,8 +141,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     rlBankcardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textMyIntegral = Utils.findRequiredViewAsType(source, R.id.text_my_integral, "field 'textMyIntegral'", TextView.class);
@@ -151,8 +151,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     llMyIntegralView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textMyInvite = Utils.findRequiredViewAsType(source, R.id.text_my_invite, "field 'textMyInvite'", TextView.class);
@@ -161,8 +161,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     llMyInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     // This view is bound to two methods, so one tap runs both handlers.
@@ -171,10 +171,10 @@ public class MineFragment_ViewBinding implements Unbinder {
     llKefuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // The order is fixed: the handler that takes the view runs first, then the one with no
         // argument, on every click.
-        target.onViewClicked(p0);
+        target.onViewClicked(clickedView);
         target.onViewClicked();
       }
     });
@@ -186,8 +186,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     imgEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textBalance = Utils.findRequiredViewAsType(source, R.id.text_balance, "field 'textBalance'", TextView.class);
@@ -197,8 +197,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     imgMyTouxiangNloginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.tvMyBhjf = Utils.findRequiredViewAsType(source, R.id.tv_my_bhjf, "field 'tvMyBhjf'", TextView.class);
@@ -208,8 +208,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     imgMyTouxiangLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textPhone = Utils.findRequiredViewAsType(source, R.id.text_phone, "field 'textPhone'", TextView.class);
@@ -220,8 +220,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     textMyMoneyCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.textBalanceClose = Utils.findRequiredViewAsType(source, R.id.text_balance_close, "field 'textBalanceClose'", MyTextview.class);
@@ -231,8 +231,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     linMyLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     // The refresh layout is bound but gets no listener here.

@@ -43,8 +43,8 @@ public class MyInvestInfoActivity_ViewBinding implements Unbinder {
         // double tap does not run onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
@@ -65,8 +65,8 @@ public class MyInvestInfoActivity_ViewBinding implements Unbinder {
         llHetongView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
     }
